@@ -1,0 +1,79 @@
+package app.fragments;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.audio.adapters.SongListAdapter;
+import app.listeners.ItemDividerDecoration;
+import app.media.model.AudioTrack;
+import app.media.query.AudioQuery;
+import app.media.util.AudioApp;
+
+import com.velvebex.videotomp3.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the files already written to the bitrate output folder.
+ */
+public class BitrateFragment extends Fragment
+{
+    public ArrayList<AudioTrack> audioFiles;
+    public RelativeLayout noDataView;
+    public RecyclerView recyclerView;
+    public SongListAdapter audioAdapter;
+    public View rootView;
+    @Override
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState) {
+        this.rootView = paramLayoutInflater.inflate(R.layout.my_audio_fragment, paramViewGroup, false);
+        this.recyclerView = this.rootView.findViewById(R.id.join_audio_list);
+        this.recyclerView.addItemDecoration(new ItemDividerDecoration(getContext(), R.drawable.divider));
+        this.noDataView = this.rootView.findViewById(R.id.no_data_relative);
+        // The task runs after the view is returned, so the list fills in later; the string
+        // argument is ignored.
+        new BitrateLoadTask( null).execute(new String[] { "" });
+        return this.rootView;
+    }
+
+    // Loads the files of the bitrate output folder off the UI thread and fills the list.
+    private class BitrateLoadTask extends AsyncTask {
+        @Override
+        public void onPreExecute() {}
+
+        @Override
+        public Object doInBackground(Object[] paramVarArgs) {
+            // Runs on a worker thread and writes a field that onPostExecute reads on the UI
+            // thread.
+            BitrateFragment.this.audioFiles = AudioQuery.getTracksByPath(BitrateFragment.this.getContext(), AudioApp.bitrateDirPath);
+            return "Executed";
+        }
+
+        @Override
+        public void onPostExecute(Object paramObject) {
+            // Null and empty results both fall to the empty view.
+            if ((BitrateFragment.this.audioFiles != null) && (BitrateFragment.this.audioFiles.size() != 0)) {
+                BitrateFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(BitrateFragment.this.getContext()));
+                BitrateFragment.this.recyclerView.setHasFixedSize(true);
+                BitrateFragment.this.audioAdapter = new SongListAdapter(BitrateFragment.this.getContext(), BitrateFragment.this.audioFiles, BitrateFragment.this.noDataView);
+                BitrateFragment.this.recyclerView.setAdapter(BitrateFragment.this.audioAdapter);
+            } else {
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                BitrateFragment.this.recyclerView.setVisibility(8);
+                BitrateFragment.this.noDataView.setVisibility(0);
+            }
+        }
+
+        /**
+         * The marker argument is ignored; callers pass null.
+         */
+        public BitrateLoadTask(BitrateMarker marker) {}
+    }
+}

@@ -1,0 +1,81 @@
+package app.fragments;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.audio.adapters.SongListAdapter;
+import app.listeners.ItemDividerDecoration;
+import app.media.model.AudioTrack;
+import app.media.query.AudioQuery;
+import app.media.util.AudioApp;
+
+import com.velvebex.videotomp3.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the files already written to the convert output folder.
+ */
+public class ConvertFragment extends Fragment
+{
+    public SongListAdapter audioAdapter;
+    public ArrayList<AudioTrack> audioFiles;
+    public RecyclerView recyclerView;
+    public RelativeLayout noDataView;
+    public View rootView;
+    @Override
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState) {
+        this.rootView = paramLayoutInflater.inflate(R.layout.my_audio_fragment, paramViewGroup, false);
+        this.recyclerView = this.rootView.findViewById(R.id.join_audio_list);
+        this.recyclerView.addItemDecoration(new ItemDividerDecoration(getContext(), R.drawable.divider));
+        this.noDataView = this.rootView.findViewById(R.id.no_data_relative);
+        // The task runs after the view is returned, so the list fills in later; the string
+        // argument is ignored.
+        new ConvertLoadTask(null).execute(new String[] { "" });
+        return this.rootView;
+    }
+
+    // Loads the files of the convert output folder off the UI thread and fills the list.
+    private class ConvertLoadTask extends AsyncTask {
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public Object doInBackground(Object[] paramVarArgs) {
+            // Runs on a worker thread and writes a field that onPostExecute reads on the UI
+            // thread.
+            ConvertFragment.this.audioFiles = AudioQuery.getTracksByPath(ConvertFragment.this.getContext(), AudioApp.convertDirPath);
+            return "Executed";
+        }
+
+        @Override
+        public void onPostExecute( Object paramObject) {
+            // Null and empty results both fall to the empty view.
+            if ((ConvertFragment.this.audioFiles != null) && (ConvertFragment.this.audioFiles.size() != 0)) {
+                ConvertFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(ConvertFragment.this.getContext()));
+                ConvertFragment.this.recyclerView.setHasFixedSize(true);
+                ConvertFragment.this.audioAdapter = new SongListAdapter(ConvertFragment.this.getContext(), ConvertFragment.this.audioFiles, ConvertFragment.this.noDataView);
+                ConvertFragment.this.recyclerView.setAdapter(ConvertFragment.this.audioAdapter);
+            } else {
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                ConvertFragment.this.recyclerView.setVisibility(8);
+                ConvertFragment.this.noDataView.setVisibility(0);
+            }
+        }
+
+        /**
+         * The marker argument is ignored; callers pass null.
+         */
+        public ConvertLoadTask(ConvertMarker marker) {
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.fragments;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.audio.adapters.SongListAdapter;
+import app.listeners.ItemDividerDecoration;
+import app.media.model.AudioTrack;
+import app.media.query.AudioQuery;
+import app.media.util.AudioApp;
+
+import com.velvebex.videotomp3.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the files already written to the cut output folder.
+ */
+public class CutFragment extends Fragment
+{
+    public SongListAdapter audioAdapter;
+    public ArrayList<AudioTrack> audioFiles;
+    public RecyclerView recyclerView;
+    public RelativeLayout noDataView;
+    public View rootView;
+    @Override
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState) {
+        this.rootView = paramLayoutInflater.inflate(R.layout.my_audio_fragment, paramViewGroup, false);
+        this.recyclerView = this.rootView.findViewById(R.id.join_audio_list);
+        this.recyclerView.addItemDecoration(new ItemDividerDecoration(getContext(), R.drawable.divider));
+        this.noDataView = this.rootView.findViewById(R.id.no_data_relative);
+        // The task runs after the view is returned, so the list fills in later; the string
+        // argument is ignored.
+        new CutLoadTask( null).execute(new String[] { "" });
+        return this.rootView;
+    }
+
+    // Loads the files of the cut output folder off the UI thread and fills the list.
+    private class CutLoadTask extends AsyncTask {
+        @Override
+        public void onPreExecute() {}
+
+        @Override
+        public Object doInBackground(Object[] paramVarArgs) {
+           // Runs on a worker thread and writes a field that onPostExecute reads on the UI thread.
+           CutFragment.this.audioFiles = AudioQuery.getTracksByPath(CutFragment.this.getContext(), AudioApp.cutDirPath);
+            return "Executed";
+        }
+
+        @Override
+        public void onPostExecute( Object paramObject) {
+            // Null and empty results both fall to the empty view.
+            if ((CutFragment.this.audioFiles != null) && (CutFragment.this.audioFiles.size() != 0)) {
+                CutFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(CutFragment.this.getContext()));
+                CutFragment.this.recyclerView.setHasFixedSize(true);
+                CutFragment.this.audioAdapter = new SongListAdapter(CutFragment.this.getContext(), CutFragment.this.audioFiles, CutFragment.this.noDataView);
+                CutFragment.this.recyclerView.setAdapter(CutFragment.this.audioAdapter);
+            } else {
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                CutFragment.this.recyclerView.setVisibility(8);
+                CutFragment.this.noDataView.setVisibility(0);
+            }
+        }
+
+        /**
+         * The marker argument is ignored; callers pass null.
+         */
+        public CutLoadTask(CutMarker marker) {}
+    }
+}

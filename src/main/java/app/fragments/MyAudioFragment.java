@@ -1,0 +1,74 @@
+package app.fragments;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.audio.adapters.SongListAdapter;
+import app.listeners.ItemDividerDecoration;
+import app.media.model.AudioTrack;
+import app.media.query.AudioQuery;
+import app.media.util.AudioApp;
+
+import com.velvebex.videotomp3.R;
+
+import java.util.ArrayList;
+
+public class MyAudioFragment extends b.k.a.g {
+    public View rootView;
+    public RelativeLayout noDataLayout;
+    public RecyclerView recyclerView;
+    public ArrayList<AudioTrack> audioList;
+    public SongListAdapter audioAdapter;
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The list fills in a background task, so the view is returned before any tracks are
+        // known.
+        this.rootView = layoutInflater.inflate(R.layout.my_audio_fragment, viewGroup, false);
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.join_audio_list);
+        this.recyclerView.a(new ItemDividerDecoration(c(), R.drawable.divider));
+        this.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.no_data_relative);
+        // The string argument is ignored; the task reads its directory from AudioApp.
+        new MyAudioLoadTask().execute(new String[]{""});
+        return this.rootView;
+    }
+
+    private class MyAudioLoadTask extends AsyncTask {
+        private MyAudioLoadTask() {
+        }
+
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public Object doInBackground(Object[] objArr) {
+            // A null result (query failure) and an empty list both end in the no-data view.
+            MyAudioFragment.this.audioList = AudioQuery.getTracksByPath(MyAudioFragment.this.c(), AudioApp.splitDirPath);
+            return "Executed";
+        }
+
+        @Override
+        public void onPostExecute(Object str) {
+            // Layout manager and adapter are set only when there is at least one track; otherwise
+            // the list stays hidden.
+            if (MyAudioFragment.this.audioList == null || MyAudioFragment.this.audioList.size() == 0) {
+                MyAudioFragment.this.recyclerView.setVisibility(View.GONE);
+                MyAudioFragment.this.noDataLayout.setVisibility(View.VISIBLE);
+                return;
+            }
+            MyAudioFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(MyAudioFragment.this.c()));
+            MyAudioFragment.this.recyclerView.setHasFixedSize(true);
+            // The adapter also gets the no-data layout, so it can show it itself later.
+            MyAudioFragment.this.audioAdapter = new SongListAdapter(MyAudioFragment.this.c(), MyAudioFragment.this.audioList, MyAudioFragment.this.noDataLayout);
+            MyAudioFragment.this.recyclerView.setAdapter(MyAudioFragment.this.audioAdapter);
+        }
+    }
+}

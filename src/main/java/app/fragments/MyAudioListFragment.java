@@ -1,0 +1,74 @@
+package app.fragments;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.audio.adapters.SongListAdapter;
+import app.listeners.ItemDividerDecoration;
+import app.media.model.AudioTrack;
+import app.media.query.AudioQuery;
+import app.media.util.AudioApp;
+
+import com.velvebex.videotomp3.R;
+
+import java.util.ArrayList;
+
+public class MyAudioListFragment extends b.k.a.g {
+    public View rootView;
+    public RelativeLayout noDataLayout;
+    public RecyclerView recyclerView;
+    public ArrayList<AudioTrack> audioList;
+    public SongListAdapter audioAdapter;
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Same layout and ids as MyAudioFragment; only the scanned directory differs.
+        this.rootView = layoutInflater.inflate(R.layout.my_audio_fragment, viewGroup, false);
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.join_audio_list);
+        this.recyclerView.a(new ItemDividerDecoration(c(), R.drawable.divider));
+        this.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.no_data_relative);
+        // Loading runs off the main thread; results are applied in onPostExecute.
+        new MyAudioListLoadTask().execute(new String[]{""});
+        return this.rootView;
+    }
+
+    private class MyAudioListLoadTask extends AsyncTask {
+        private MyAudioListLoadTask() {
+        }
+
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public Object doInBackground(Object[] objArr) {
+            // Tracks come from the video-to-audio output directory, matched as a path prefix.
+            MyAudioListFragment.this.audioList = AudioQuery.getTracksByPath(MyAudioListFragment.this.c(), AudioApp.videoToAudioDirPath);
+            return "Executed";
+        }
+
+        @Override
+        public void onPostExecute(Object str) {
+            // Null means the query threw; an empty list means nothing matched. Both show the
+            // no-data view.
+            if (MyAudioListFragment.this.audioList == null || MyAudioListFragment.this.audioList.size() == 0) {
+                MyAudioListFragment.this.recyclerView.setVisibility(View.GONE);
+                MyAudioListFragment.this.noDataLayout.setVisibility(View.VISIBLE);
+                return;
+            }
+            MyAudioListFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(MyAudioListFragment.this.c()));
+            MyAudioListFragment.this.recyclerView.setHasFixedSize(true);
+            // The no-data layout is handed over so the adapter can toggle it when its list
+            // changes.
+            MyAudioListFragment.this.audioAdapter = new SongListAdapter(MyAudioListFragment.this.c(), MyAudioListFragment.this.audioList, MyAudioListFragment.this.noDataLayout);
+            MyAudioListFragment.this.recyclerView.setAdapter(MyAudioListFragment.this.audioAdapter);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.fragments;
+
+/**
+ * Empty class with no members.
+ */
+public class Placeholder {
+}

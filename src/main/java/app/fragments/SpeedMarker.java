@@ -1,0 +1,9 @@
+package app.fragments;
+
+/**
+ * Empty type used only to pick the task constructor; instances are never needed.
+ */
+public class SpeedMarker
+{
+
+}

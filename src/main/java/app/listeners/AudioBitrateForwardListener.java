@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.velvebex.videotomp3.activity.AudioBitrateActivity;
+
+/**
+ * Raises the bitrate seek bar by one step, clamped at its maximum.
+ */
+public class AudioBitrateForwardListener implements View.OnClickListener {
+    public final AudioBitrateActivity activity;
+
+    public AudioBitrateForwardListener(AudioBitrateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.bitrateSeekBar.setProgress(activity.bitrateSeekBar.getProgress() + 1);
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.velvebex.videotomp3.activity.AudioCutActivity;
+
+/**
+ * The OK button only closes the dialog; the activity argument is not used.
+ */
+public class AudioCutOkListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public AudioCutOkListener(AudioCutActivity audioCutActivity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velvebex.videotomp3.CustomEditText;
+import com.velvebex.videotomp3.activity.AudioMixPreviewActivity;
+import com.velvebex.videotomp3.activity.ShowAudioProgressActivity;
+
+import app.media.util.AudioApp;
+
+/**
+ * Validates the mix output name, then starts progress with volumes and output length type.
+ */
+public class AudioMixNameConfirmListener implements View.OnClickListener {
+    public final CustomEditText input;
+    public final TextView errorView;
+    public final Dialog dialog;
+    public final AudioMixNameDialogListener outer;
+
+    public AudioMixNameConfirmListener(AudioMixNameDialogListener audioMixNameDialogListener, CustomEditText nameInput, TextView nameErrorView, Dialog dialog) {
+        this.outer = audioMixNameDialogListener;
+        this.input = nameInput;
+        this.errorView = nameErrorView;
+        this.dialog = dialog;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View v) {
+        String enterName = input.getText().toString();
+        // An empty name keeps the dialog open and shows the error text.
+        if (enterName.isEmpty()) {
+            errorView.setVisibility(View.VISIBLE);
+            AudioApp.linkTextToView(input, errorView);
+        } else {
+            dialog.dismiss();
+            String quality;
+            // The long button is checked last, so it wins if both are checked; if neither is
+            // checked the result is long.
+            if (outer.activity.shortTypeButton.isChecked())
+                quality = "short";
+            else
+                quality = "long";
+            if (outer.activity.longTypeButton.isChecked())
+                quality = "long";
+
+            outer.activity.progressIntent = new Intent(outer.activity, ShowAudioProgressActivity.class);
+            outer.activity.progressIntent.putExtra("from_where", "mix_audio");
+            outer.activity.progressIntent.putExtra("file_name", enterName);
+            // Both volumes are read from their bars at confirm time, not when the dialog opened.
+            outer.activity.progressIntent.putExtra("first_volume", outer.activity.getVolume(outer.activity.firstVolumeBar));
+            outer.activity.progressIntent.putExtra("second_volume", outer.activity.getVolume(outer.activity.secondVolumeBar));
+            outer.activity.progressIntent.putExtra("audio_type", quality);
+            // The intent must be fully built before this call, since the activity starts it from
+            // progressIntent.
+            AudioMixPreviewActivity.startProgress(outer.activity);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import com.velvebex.videotomp3.activity.AudioMixActivity;
+import app.media.album.AudioFileItem;
+import app.widget.ListReorder;
+
+/**
+ * Applies a drag reorder to the mix adapter's list.
+ */
+public class AudioMixReorderListener implements ListReorder.MoveCallback {
+    public final AudioMixActivity activity;
+
+    public AudioMixReorderListener(AudioMixActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemMove(int i, int i2) {
+        // The item is read before removal so it can be reinserted at the target index; i2 is an
+        // index in the list after removal.
+        AudioFileItem currentItem = activity.adapter.songList.get(i);
+        activity.adapter.songList.remove(i);
+        activity.adapter.songList.add(i2, currentItem);
+        // The adapter is notified only after the list is in its final order.
+        activity.adapter.a.a();
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.velvebex.videotomp3.activity.AudioOmitActivity;
+
+/**
+ * Moves the right thumb back by one second.
+ */
+public class AudioOmitMaxStepBackListener implements View.OnClickListener {
+
+    public final AudioOmitActivity activity;
+
+    public AudioOmitMaxStepBackListener(AudioOmitActivity audioOmitActivity) {
+        this.activity = audioOmitActivity;
+    }
+
+    @Override
+    public void onClick( View view) {
+        String minValue = String.valueOf(activity.rangeSlider.getSelectedMinValue());
+        String maxValue = String.valueOf(activity.rangeSlider.getSelectedMaxValue());
+        try {
+            if (!minValue.isEmpty() && !maxValue.isEmpty()) {
+                long leftThumb = Long.parseLong(minValue);
+                long rightThumb = Long.parseLong(maxValue);
+                // Keeps more than two seconds between the thumbs, matching the limit used by the
+                // left-thumb step forward.
+                if (rightThumb > leftThumb + 2000) {
+                    activity.onRangeChanged(activity.rangeSlider.getSelectedMinValue(), activity.rangeSlider.getSelectedMaxValue());
+                    activity.rangeSlider.b(rightThumb - 1000).d(leftThumb).a();
+                }
+            }
+        } catch (IllegalArgumentException unused) {
+        }
+    }
+}

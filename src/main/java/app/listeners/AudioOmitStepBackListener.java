@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.velvebex.videotomp3.activity.AudioOmitActivity;
+
+/**
+ * Moves the left thumb back by one second, keeping the right thumb where it is.
+ */
+public class AudioOmitStepBackListener implements View.OnClickListener {
+
+    public final AudioOmitActivity activity;
+
+    public AudioOmitStepBackListener(AudioOmitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String minValue = String.valueOf(activity.rangeSlider.getSelectedMinValue());
+        String maxValue = String.valueOf(activity.rangeSlider.getSelectedMaxValue());
+        try {
+            if (!minValue.isEmpty() && !maxValue.isEmpty()) {
+                long leftThumb = Long.parseLong(minValue);
+                long rightThumb = Long.parseLong(maxValue);
+                // Stops at zero; a thumb at 500 ms would still step to -500.
+                if (leftThumb > 0) {
+                    // Reports the range as it was before the step, not the new position.
+                    activity.onRangeChanged(activity.rangeSlider.getSelectedMinValue(), activity.rangeSlider.getSelectedMaxValue());
+                    // Slider values are milliseconds, so 1000 is one second; a() applies the new
+                    // pair.
+                    activity.rangeSlider.d(leftThumb - 1000).b(rightThumb).a();
+                }
+            }
+        } catch (IllegalArgumentException e) {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.velvebex.videotomp3.activity.AudioSpeedActivity;
+
+/**
+ * Resets tempo to 50, the middle of a 0 to 100 bar, which also fires the seek-bar listener.
+ */
+public class AudioSpeedTempoResetListener implements View.OnClickListener {
+
+    public final AudioSpeedActivity activity;
+
+    public AudioSpeedTempoResetListener(AudioSpeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.tempoSeekBar.setProgress(50);
+    }
+}

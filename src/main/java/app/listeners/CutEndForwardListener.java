@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.velvebex.videotomp3.activity.AudioCutActivity;
+
+/**
+ * Moves the cut end forward by one second while the end stays within the song length.
+ */
+public class CutEndForwardListener implements View.OnClickListener
+{
+
+	public final AudioCutActivity activity;
+	
+	public CutEndForwardListener(AudioCutActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		final String s1 = String.valueOf(activity.rangeSeekbar.getSelectedMinValue());
+		final String s2 = String.valueOf(activity.rangeSeekbar.getSelectedMaxValue());
+		try
+		{
+			if (!s1.isEmpty() && !s2.isEmpty())
+			{
+				final long min = Long.parseLong(s1);
+				final long max = Long.parseLong(s2);
+				// The check is made before adding, so the end can go up to 1000 ms past the
+				// duration.
+				if (max <= activity.songCursor.getInt(4))
+				{
+					activity.updateRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
+					activity.rangeSeekbar.b(max + 1000).d(min).a();
+				}
+			}
+		}
+		catch (IllegalArgumentException e)
+		{
+			// Eat
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ItemDividerDecoration extends RecyclerView.h{
+    
+    
+   private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
+
+    public Drawable divider;
+    
+    public ItemDividerDecoration(Context context, int drawable) {
+        // The drawable is loaded from the resource id passed in; the ATTRS theme attribute is
+        // never read.
+        divider = b.h.b.a_2.b(context, drawable);
+    }
+
+    @Override
+    public void a(Canvas c, RecyclerView parent, RecyclerView.u state) {
+        int left = parent.getPaddingLeft();
+        int right = parent.getWidth() - parent.getPaddingRight();
+
+        int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = parent.getChildAt(i);
+
+            // The cast assumes every child uses RecyclerView layout params.
+            RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+
+            int top = child.getBottom() + params.bottomMargin;
+            int bottom = top + divider.getIntrinsicHeight();
+
+            divider.setBounds(left, top, right, bottom);
+            divider.draw(c);
+        }
+    }
+    
+    
+}

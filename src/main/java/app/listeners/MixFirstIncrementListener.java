@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.velvebex.videotomp3.activity.AudioMixPreviewActivity;
+
+public class MixFirstIncrementListener implements View.OnClickListener {
+    public final AudioMixPreviewActivity activity;
+
+    public MixFirstIncrementListener(AudioMixPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Nothing here checks the range; SeekBar clamps the value to its own bounds.
+        activity.firstVolumeSeekBar.setProgress(activity.firstVolumeSeekBar.getProgress() + 1);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.velvebex.videotomp3.activity.VideoCutterActivity;
+
+/**
+ * Sets the range end to the full video duration (cursor column 4) and keeps the current start.
+ */
+public class VideoCutterResetRangeListener implements View.OnClickListener {
+
+    public final VideoCutterActivity activity;
+
+    public VideoCutterResetRangeListener(final VideoCutterActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        VideoCutterActivity videoCutterActivity = activity;
+        videoCutterActivity.rangeSeekBar.d((float) ((Long) videoCutterActivity.rangeSeekBar.getSelectedMinValue()).longValue()).b((float) activity.videoCursor.getInt(4)).a();
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.velvebex.videotomp3.activity.VideoCutterActivity;
+
+/**
+ * Sets the range start to 0 and keeps the current selected end.
+ */
+public class VideoCutterSelectAllListener implements View.OnClickListener {
+
+    public final VideoCutterActivity activity;
+
+    public VideoCutterSelectAllListener(final VideoCutterActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        VideoCutterActivity videoCutterActivity = activity;
+        videoCutterActivity.rangeSeekBar.d(0.0f).b((float) ((Long) videoCutterActivity.rangeSeekBar.getSelectedMaxValue()).longValue()).a();
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.velvebex.videotomp3.activity.VideoCutterActivity;
+
+/**
+ * Moves the range end 1000 units earlier. It applies only when the span is over 2000, so at least
+ * 1000 remains.
+ */
+public class VideoCutterShiftLeftListener implements View.OnClickListener {
+
+    public final VideoCutterActivity activity;
+
+    public VideoCutterShiftLeftListener(VideoCutterActivity videoCutterActivity) {
+        this.activity = videoCutterActivity;
+    }
+
+    public void onClick(View view) {
+        long newMax;
+        String minText = String.valueOf(activity.rangeSeekBar.getSelectedMinValue());
+        String maxText = String.valueOf(activity.rangeSeekBar.getSelectedMaxValue());
+        try {
+            if (!(minText.isEmpty() || maxText.isEmpty())) {
+                long minValue = Long.parseLong(minText);
+                long maxValue = Long.parseLong(maxText);
+                if (maxValue > minValue + 2000) {
+                    activity.saveSelectedRange(activity.rangeSeekBar.getSelectedMinValue(), activity.rangeSeekBar.getSelectedMaxValue());
+                    newMax = Long.valueOf(maxValue - 1000).longValue();
+                    activity.rangeSeekBar.b((float) newMax).d((float) minValue).a();
+                }
+            }
+        } catch (IllegalArgumentException ignored) {
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.velvebex.videotomp3.activity.VideoCutterActivity;
+
+/**
+ * Moves the range end 1000 units later. The guard allows it at exactly the duration, so the end
+ * can pass it by 1000.
+ */
+public class VideoCutterShiftRightListener implements View.OnClickListener {
+
+    public final VideoCutterActivity activity;
+
+    public VideoCutterShiftRightListener(VideoCutterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String minText = String.valueOf(activity.rangeSeekBar.getSelectedMinValue());
+        String maxText = String.valueOf(activity.rangeSeekBar.getSelectedMaxValue());
+        try {
+            if (!(minText.isEmpty() || maxText.isEmpty())) {
+                long minValue = Long.parseLong(minText);
+                long maxValue = Long.parseLong(maxText);
+                if (maxValue <= ((long) activity.videoCursor.getInt(4))) {
+                    activity.saveSelectedRange(activity.rangeSeekBar.getSelectedMinValue(), activity.rangeSeekBar.getSelectedMaxValue());
+                    activity.rangeSeekBar.b((float) Long.valueOf(maxValue + 1000).longValue()).d((float) minValue).a();
+                }
+            }
+        } catch (IllegalArgumentException ignored) {
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.velvebex.videotomp3.activity.VideoCutterActivity;
+
+/**
+ * Moves the range start 1000 units earlier and saves the previous range first.
+ */
+public class VideoCutterShrinkRangeListener implements View.OnClickListener {
+
+    public final VideoCutterActivity activity;
+
+    public VideoCutterShrinkRangeListener(VideoCutterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String minText = String.valueOf(activity.rangeSeekBar.getSelectedMinValue());
+        String maxText = String.valueOf(activity.rangeSeekBar.getSelectedMaxValue());
+        try {
+            if (!(minText.isEmpty() || maxText.isEmpty())) {
+                long minValue = Long.parseLong(minText);
+                long maxValue = Long.parseLong(maxText);
+                // The start must be positive, but 500 still becomes -500, because the result is
+                // not clamped at 0.
+                if (minValue > 0) {
+                    activity.saveSelectedRange(activity.rangeSeekBar.getSelectedMinValue(), activity.rangeSeekBar.getSelectedMaxValue());
+                    activity.rangeSeekBar.d((float) Long.valueOf(minValue - 1000).longValue()).b((float) maxValue).a();
+                }
+            }
+        } catch (IllegalArgumentException ignored) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.media.album;
+
+/**
+ * Marker type for the LoadSongsTask constructor that takes it; it holds nothing.
+ */
+public class ConstructorMarker {
+}

@@ -1,0 +1,148 @@
+package app.media.album;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import app.util.AppConstants;
+import app.util.text.builder.LikePatternUtils;
+
+import c.g.a.b.e_2;
+import c.g.a.b.g_2;
+
+import com.velvebex.videotomp3.R;
+import com.velvebex.videotomp3.musicalbum.ListMusicActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Lists MediaStore audio files whose path contains AppConstants.cachedUrl, newest first.
+ */
+public class MusicListFragment extends b.k.a.g {
+    /**
+     * Static so DeleteConfirmListener can reach it; it points to the layout of the most recently
+     * created view.
+     */
+    public static RelativeLayout noDataLayout;
+    public String[] selectionArgs;
+    public String selectionClause;
+    public ArrayList<AudioFileItem> songs = new ArrayList<>();
+    public e_2 imageLoader;
+    public ListView listView;
+    public PowerManager powerManager;
+    public MusicAlbumAdapter adapter;
+
+    /**
+     * Runs on a background thread; fills songs and returns true only if at least one row matched.
+     */
+    public static boolean loadSongs(MusicListFragment fragment) {
+        boolean z;
+        fragment.selectionClause = "_data like?";
+        String[] strArr = new String[1];
+        // Wraps the value in % wildcards so LIKE matches it anywhere in the path.
+        strArr[0] = LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), AppConstants.cachedUrl, "%");
+        fragment.selectionArgs = strArr;
+        // Column order here fixes the getter indexes used below.
+        Cursor managedQuery = fragment.c().managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, fragment.selectionClause, fragment.selectionArgs, " _id DESC");
+        int count = managedQuery.getCount();
+        if (count > 0) {
+            managedQuery.moveToFirst();
+            int i = 0;
+            while (i < count) {
+                // Each call appends to songs, so loading twice would duplicate rows.
+                fragment.songs.add(new AudioFileItem(managedQuery.getLong(0), managedQuery.getString(1), managedQuery.getString(2), managedQuery.getString(3), managedQuery.getInt(4), managedQuery.getInt(5), managedQuery.getInt(6), managedQuery.getLong(7), managedQuery.getString(8), managedQuery.getInt(9), managedQuery.getString(10)));
+                managedQuery.moveToNext();
+                i++;
+            }
+            z = true;
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.videoalbum_videofragment, viewGroup, false);
+        ListMusicActivity.titleText.setText(AppConstants.cachedUrl);
+        this.powerManager = (PowerManager) c().getSystemService("power");
+        // The wake lock is created but never acquired, so it has no effect.
+        this.powerManager.newWakeLock(6, "My Tag");
+        g_2.a_2 configBuilder = new g_2.a_2(c());
+        c.g.a.a.b.a.c_2 memoryCache = new c.g.a.a.b.a.c_2();
+        // Warns when a memory cache size was already set, since both settings cannot apply.
+        if (configBuilder.p != 0) {
+            c.g.a.c.c_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
+        }
+        configBuilder.s = memoryCache;
+        c.g.a.b.d_2.a_2 optionsBuilder = new c.g.a.b.d_2.a_2();
+        optionsBuilder.h = true;
+        optionsBuilder.i = true;
+        optionsBuilder.a(Bitmap.Config.RGB_565);
+        optionsBuilder.a(new c.g.a.b.c.b_2(400));
+        configBuilder.x = optionsBuilder.a();
+        g_2 config = configBuilder.a();
+        this.imageLoader = e_2.a();
+        this.imageLoader.a(config);
+        this.listView = (ListView) inflate.findViewById(R.id.VideogridView);
+        noDataLayout = (RelativeLayout) inflate.findViewById(R.id.no_data_relative);
+        // Songs load off the main thread; the list gets its adapter only in onPostExecute.
+        new LoadSongsTask((ConstructorMarker) null).execute(new Void[0]);
+        return inflate;
+    }
+
+
+    @Override
+    public void a(Bundle bundle) {
+        super.a(bundle);
+    }
+
+    @SuppressLint("NewApi")
+    private class LoadSongsTask extends AsyncTask<Void, Void, Boolean> {
+        public ProgressDialog progressDialog;
+
+        private LoadSongsTask() {
+            this.progressDialog = null;
+        }
+
+        public LoadSongsTask(ConstructorMarker constructorMarker) {
+            this();
+        }
+
+        @Override
+        public Boolean doInBackground(Void... voidArr) {
+            return loadSongs(MusicListFragment.this);
+        }
+
+        @Override
+        public void onPostExecute(Boolean bool) {
+            this.progressDialog.dismiss();
+            // With no matching songs no adapter is set and the list stays empty.
+            if (bool) {
+                MusicListFragment musicListFragment = MusicListFragment.this;
+                musicListFragment.adapter = new MusicAlbumAdapter(musicListFragment.c(), musicListFragment.songs, musicListFragment.imageLoader);
+                musicListFragment.listView.setAdapter(musicListFragment.adapter);
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            // Shown before loading and not cancelable, so the user waits until onPostExecute
+            // dismisses it.
+            this.progressDialog = new ProgressDialog(MusicListFragment.this.c());
+            this.progressDialog.setMessage("Loading...");
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
+        }
+    }
+}

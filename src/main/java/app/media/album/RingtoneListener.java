@@ -1,0 +1,25 @@
+package app.media.album;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Sets the song as ringtone; type 1 is passed to MusicAlbumAdapter.applyRingtone.
+ */
+public class RingtoneListener implements View.OnClickListener {
+		public final MusicAlbumAdapter adapter;
+		public final Dialog dialog;
+		public final AudioFileItem song;
+
+		public RingtoneListener(MusicAlbumAdapter adapterVar, Dialog dialogVar, AudioFileItem songVar) {
+			adapter = adapterVar;
+			dialog = dialogVar;
+			song = songVar;
+		}
+
+		@Override
+		public void onClick(View v) {
+			this.dialog.dismiss();
+			MusicAlbumAdapter.applyRingtone(this.adapter, 1, song.path);
+		}
+	}

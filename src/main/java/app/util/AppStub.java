@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Empty class with no members, fields or behaviour.
+ */
+public class AppStub {
+
+}

@@ -1,0 +1,20 @@
+package app.videolist;
+
+import android.app.Dialog;
+import android.view.View;
+
+public class CancelClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    /**
+     * The adapter argument is ignored.
+     */
+    public CancelClickListener(VideoListAdapter adapter, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

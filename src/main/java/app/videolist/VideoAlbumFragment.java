@@ -1,0 +1,163 @@
+package app.videolist;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import app.util.AppConstants;
+import c.g.a.b.e_2;
+import c.g.a.b.g_2;
+
+import com.velvebex.videotomp3.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+public class VideoAlbumFragment extends b.k.a.g {
+    public VideoListAdapter adapter;
+    public e_2 imageLoader;
+    public ListView listView;
+    public PowerManager powerManager;
+    public String selection;
+    public String[] selectionArgs;
+    public ArrayList<VideoEntry> videos = new ArrayList<>();
+    /**
+     * Static, so it points to the most recently created view; DeleteVideoClickListener uses it.
+     */
+    public static RelativeLayout noDataLayout = null;
+
+    @Override // b.k.a.g
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.videoalbum_videofragment, container, false);
+        this.powerManager = (PowerManager) c().getSystemService("power");
+        // The wake lock is created but never acquired. 6 is the level flag passed as is.
+        this.powerManager.newWakeLock(6, "My Tag");
+        g_2.a_2 config = new g_2.a_2(c());
+        c.g.a.a.b.a.c_2 memoryCache = new c.g.a.a.b.a.c_2();
+        // Warn when a memory cache size was already configured
+        if (config.p != 0) {
+            c.g.a.c.c_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
+        }
+        config.s = memoryCache;
+        c.g.a.b.d_2.a_2 options = new c.g.a.b.d_2.a_2();
+        options.h = true;
+        options.i = true;
+        // RGB_565 is the loader default; list rows override it with ARGB_8888.
+        options.a(Bitmap.Config.RGB_565);
+        // 400 is passed as is to the display option.
+        options.a(new c.g.a.b.c.b_2(400));
+        config.x = options.a();
+        g_2 finalOptions = config.a();
+        this.imageLoader = e_2.a();
+        this.imageLoader.a(finalOptions);
+        this.listView = (ListView) view.findViewById(R.id.VideogridView);
+        noDataLayout = (RelativeLayout) view.findViewById(R.id.no_data_relative);
+        // The async load fills `videos`, and the adapter is created only after it finishes.
+        new LoadVideosTask(null).execute(new Void[0]);
+        return view;
+    }
+
+    /**
+     * Runs on a background thread, appends to fragment.videos, and returns false when nothing
+     * matched.
+     */
+    public static boolean loadVideos(VideoAlbumFragment fragment) {
+        // LIKE with %path%, so any path containing the cached album path matches, including
+        // subfolders.
+        fragment.selection = "_data like?";
+        StringBuilder sb = new StringBuilder("%");
+        sb.append(AppConstants.cachedUrl);
+        sb.append("%");
+        fragment.selectionArgs = new String[]{sb.toString()};
+        // managedQuery ties the cursor to the activity lifecycle, so it is not closed here. Newest
+        // ids come first.
+        Cursor cursor = fragment.c().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title", "_display_name", "_size", "duration", "resolution"}, fragment.selection, fragment.selectionArgs, " _id DESC");
+        int count = cursor.getCount();
+        boolean foundRecord = false;
+        if (count > 0) {
+            foundRecord = true;
+            cursor.moveToFirst();
+            for (int i = 0; i < count; i++) {
+                ArrayList<VideoEntry> videos = fragment.videos;
+                long id = cursor.getLong(0);
+                String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new StringBuilder().append("").append(cursor.getLong(cursor.getColumnIndexOrThrow("_id"))).toString());
+                String videoPath = cursor.getString(cursor.getColumnIndex("_data"));
+                Context context = fragment.c();
+                // Milliseconds to seconds; this throws if the duration column is null.
+                long duration = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("duration"))) / 1000;
+                long minutes = (duration % 3600) / 60;
+                long seconds = duration % 60;
+                // Example: 3725 s gives 1 h, 2 min, 5 s in the long format; under an hour uses the
+                // short format.
+                String videoDuration = String.format(context.getResources().getString(duration / 3600 == 0 ? R.string.durationformatshort : R.string.durationformatlong), Long.valueOf(duration / 3600), Long.valueOf(minutes), Long.valueOf(seconds));
+                String videoSize = "0";
+                long size = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size")));
+                if (size > 0) {
+                    String[] units = {"B", "KB", "MB", "GB", "TB"};
+                    double size2 = size;
+                    // Picks the 1024-power unit; for example 1,572,864 bytes gives group 2 and
+                    // shows "1.5 MB".
+                    int digitGroups = (int) (Math.log10(size2) / Math.log10(1024.0d));
+                    videoSize = new DecimalFormat("#,##0.#").format(size2 / Math.pow(1024.0d, digitGroups)) + " " + units[digitGroups];
+                }
+                String path = cursor.getString(cursor.getColumnIndex("_data"));
+                // The format is the text after the last dot; with no dot it is the whole path.
+                videos.add(new VideoEntry(id, title, uri, videoPath, videoDuration, videoSize, path != null ? path.substring(path.lastIndexOf(".") + 1, path.length()) : ""));
+                cursor.moveToNext();
+            }
+        }
+        return foundRecord;
+    }
+
+    @Override // b.k.a.g
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @SuppressLint({"NewApi"})
+    private class LoadVideosTask extends AsyncTask<Void, Void, Boolean> {
+        public ProgressDialog progressDialog = null;
+
+        public LoadVideosTask(Marker marker) {
+        }
+
+        @Override
+        public Boolean doInBackground(Void... params) {
+            // Reads and writes fragment state off the UI thread.
+            return Boolean.valueOf(VideoAlbumFragment.loadVideos(VideoAlbumFragment.this));
+        }
+
+        @Override
+        public void onPreExecute() {
+            this.progressDialog = new ProgressDialog(VideoAlbumFragment.this.c());
+            this.progressDialog.setMessage("Loading...");
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
+        }
+
+        @Override
+        public void onPostExecute(Boolean result) {
+            this.progressDialog.dismiss();
+            // When nothing was found, no adapter is set, and the empty-state layout is not shown
+            // here.
+            if (result.booleanValue()) {
+                VideoAlbumFragment fragment = VideoAlbumFragment.this;
+                fragment.adapter = new VideoListAdapter(fragment.c(), fragment.videos, fragment.imageLoader);
+                VideoAlbumFragment.this.listView.setAdapter(VideoAlbumFragment.this.adapter);
+            }
+        }
+    }
+}
