@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,7 @@ import com.velvebex.videotomp3.R;
 
 import java.util.ArrayList;
 
-public class MyAudioFragment extends b.k.a.g {
+public class MyAudioFragment extends Fragment {
     public View rootView;
     public RelativeLayout noDataLayout;
     public RecyclerView recyclerView;
@@ -28,12 +29,12 @@ public class MyAudioFragment extends b.k.a.g {
     public SongListAdapter audioAdapter;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The list fills in a background task, so the view is returned before any tracks are
         // known.
         this.rootView = layoutInflater.inflate(R.layout.my_audio_fragment, viewGroup, false);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.join_audio_list);
-        this.recyclerView.a(new ItemDividerDecoration(c(), R.drawable.divider));
+        this.recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity(), R.drawable.divider));
         this.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.no_data_relative);
         // The string argument is ignored; the task reads its directory from AudioApp.
         new MyAudioLoadTask().execute(new String[]{""});
@@ -51,7 +52,7 @@ public class MyAudioFragment extends b.k.a.g {
         @Override
         public Object doInBackground(Object[] objArr) {
             // A null result (query failure) and an empty list both end in the no-data view.
-            MyAudioFragment.this.audioList = AudioQuery.getTracksByPath(MyAudioFragment.this.c(), AudioApp.splitDirPath);
+            MyAudioFragment.this.audioList = AudioQuery.getTracksByPath(MyAudioFragment.this.getActivity(), AudioApp.splitDirPath);
             return "Executed";
         }
 
@@ -64,10 +65,10 @@ public class MyAudioFragment extends b.k.a.g {
                 MyAudioFragment.this.noDataLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            MyAudioFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(MyAudioFragment.this.c()));
+            MyAudioFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(MyAudioFragment.this.getActivity()));
             MyAudioFragment.this.recyclerView.setHasFixedSize(true);
             // The adapter also gets the no-data layout, so it can show it itself later.
-            MyAudioFragment.this.audioAdapter = new SongListAdapter(MyAudioFragment.this.c(), MyAudioFragment.this.audioList, MyAudioFragment.this.noDataLayout);
+            MyAudioFragment.this.audioAdapter = new SongListAdapter(MyAudioFragment.this.getActivity(), MyAudioFragment.this.audioList, MyAudioFragment.this.noDataLayout);
             MyAudioFragment.this.recyclerView.setAdapter(MyAudioFragment.this.audioAdapter);
         }
     }

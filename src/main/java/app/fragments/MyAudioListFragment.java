@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,7 @@ import com.velvebex.videotomp3.R;
 
 import java.util.ArrayList;
 
-public class MyAudioListFragment extends b.k.a.g {
+public class MyAudioListFragment extends Fragment {
     public View rootView;
     public RelativeLayout noDataLayout;
     public RecyclerView recyclerView;
@@ -28,11 +29,11 @@ public class MyAudioListFragment extends b.k.a.g {
     public SongListAdapter audioAdapter;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Same layout and ids as MyAudioFragment; only the scanned directory differs.
         this.rootView = layoutInflater.inflate(R.layout.my_audio_fragment, viewGroup, false);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.join_audio_list);
-        this.recyclerView.a(new ItemDividerDecoration(c(), R.drawable.divider));
+        this.recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity(), R.drawable.divider));
         this.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.no_data_relative);
         // Loading runs off the main thread; results are applied in onPostExecute.
         new MyAudioListLoadTask().execute(new String[]{""});
@@ -50,7 +51,7 @@ public class MyAudioListFragment extends b.k.a.g {
         @Override
         public Object doInBackground(Object[] objArr) {
             // Tracks come from the video-to-audio output directory, matched as a path prefix.
-            MyAudioListFragment.this.audioList = AudioQuery.getTracksByPath(MyAudioListFragment.this.c(), AudioApp.videoToAudioDirPath);
+            MyAudioListFragment.this.audioList = AudioQuery.getTracksByPath(MyAudioListFragment.this.getActivity(), AudioApp.videoToAudioDirPath);
             return "Executed";
         }
 
@@ -63,11 +64,11 @@ public class MyAudioListFragment extends b.k.a.g {
                 MyAudioListFragment.this.noDataLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            MyAudioListFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(MyAudioListFragment.this.c()));
+            MyAudioListFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(MyAudioListFragment.this.getActivity()));
             MyAudioListFragment.this.recyclerView.setHasFixedSize(true);
             // The no-data layout is handed over so the adapter can toggle it when its list
             // changes.
-            MyAudioListFragment.this.audioAdapter = new SongListAdapter(MyAudioListFragment.this.c(), MyAudioListFragment.this.audioList, MyAudioListFragment.this.noDataLayout);
+            MyAudioListFragment.this.audioAdapter = new SongListAdapter(MyAudioListFragment.this.getActivity(), MyAudioListFragment.this.audioList, MyAudioListFragment.this.noDataLayout);
             MyAudioListFragment.this.recyclerView.setAdapter(MyAudioListFragment.this.audioAdapter);
         }
     }

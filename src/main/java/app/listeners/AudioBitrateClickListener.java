@@ -29,7 +29,7 @@ public class AudioBitrateClickListener implements View.OnClickListener
 	  // that does nothing.
 	  if(activity.selectedBitrate == 0){
 		  AudioApp.showToast(activity, activity.getResources().getString(R.string.no_bitrate_error));
-	  }else if(activity.selectedBitrate == activity.originalBitrate){
+	  }else if(activity.selectedBitrate == activity.bitrate){
 		  AudioApp.showToast(activity, activity.getResources().getString(R.string.select_bitrate_error));
 
 
@@ -54,11 +54,11 @@ public class AudioBitrateClickListener implements View.OnClickListener
 		  final CustomEditText mFileNameEdit =(CustomEditText) mDialog.findViewById(R.id.filename_edittext);
 		  
 		  // The path is wrapped in % so the LIKE filter matches any DATA value that contains it.
-		  final String[] selection = { "%" + activity.audioPath + "%" };
+		  final String[] selection = { "%" + activity.musicPath + "%" };
 
 		  // The projection order sets the indexes that BitrateFileNameConfirmListener reads: 1 is
 		  // TITLE, 4 is DURATION and 8 is DATA.
-		  activity.audioCursor= activity.managedQuery(
+		  activity.cursor= activity.managedQuery(
 			  MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 			  new String[] { MediaStore.Audio.Media._ID,     
 
@@ -75,9 +75,9 @@ public class AudioBitrateClickListener implements View.OnClickListener
 
 		  // With _ID DESC the first row is the newest match; if nothing matches, reading from the
 		  // cursor fails.
-		  activity.audioCursor.moveToFirst();
+		  activity.cursor.moveToFirst();
 
-		  mFileNameEdit.setText(AudioApp.appendTimestamp(activity.audioCursor.getString(1)));
+		  mFileNameEdit.setText(AudioApp.appendTimestamp(activity.cursor.getString(1)));
 
 		  mOkText.setOnClickListener(new BitrateFileNameConfirmListener(this, mFileNameEdit, mErrorMessage, mDialog));
 

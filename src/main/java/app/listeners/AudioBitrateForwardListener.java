@@ -16,6 +16,6 @@ public class AudioBitrateForwardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.bitrateSeekBar.setProgress(activity.bitrateSeekBar.getProgress() + 1);
+        activity.rangeSeekBar.setProgress(activity.rangeSeekBar.getProgress() + 1);
     }
 }

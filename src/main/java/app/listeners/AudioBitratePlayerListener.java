@@ -53,7 +53,7 @@ public class AudioBitratePlayerListener implements c.f.b.a.z.b_2 {
     @Override
     public void a(boolean z, int i) {
         if (z) {
-            AudioBitrateActivity.getAudioManager(activity).requestAudioFocus(activity.focusChangeListener, 3, 2);
+            AudioBitrateActivity.getAudioManager(activity).requestAudioFocus(activity.audioFocusListener, 3, 2);
         }
         // State 1 rewinds to zero and pauses, so the preview restarts from the beginning.
         if (i == 1) {

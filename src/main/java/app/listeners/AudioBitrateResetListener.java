@@ -16,6 +16,6 @@ public class AudioBitrateResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.bitrateSeekBar.setProgress(0);
+        activity.rangeSeekBar.setProgress(0);
     }
 }

@@ -17,6 +17,6 @@ public class AudioBitrateRunnable extends b_2
   public void a()
   {
     // All work is handed to the activity's static hook for this activity.
-    AudioBitrateActivity.onListenerCallback(activity);
+    AudioBitrateActivity.startPendingIntent(activity);
   }
 }

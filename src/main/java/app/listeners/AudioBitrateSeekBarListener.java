@@ -29,6 +29,6 @@ public class AudioBitrateSeekBarListener implements SeekBar.OnSeekBarChangeListe
 	  // The raw progress value is stored as the bitrate, so the seek bar's range is the range of
 	  // bitrates that can be chosen.
 	  activity.selectedBitrate=progress;
-	  activity.bitrateText.setText(""+progress);
+	  activity.newBitrateText.setText(""+progress);
   }
 }

@@ -5,7 +5,7 @@ import com.velvebex.videotomp3.activity.AudioBitrateActivity;
 /**
  * Command callback for the bitrate screen; only two of its hooks do work.
  */
-public class AudioBitrateSeekListener extends d.a.a.c_2 {
+public class AudioBitrateSeekListener extends media.command.handler.ExecuteResponseHandler {
     public final AudioBitrateActivity activity;
 
     public AudioBitrateSeekListener(AudioBitrateActivity activity) {
@@ -13,28 +13,28 @@ public class AudioBitrateSeekListener extends d.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     /**
-     * This hook and c(String) both pass their string to the same result handler, so either outcome
-     * ends in one place.
+     * This hook and onSuccess(String) both pass their string to the same result handler, so either
+     * outcome ends in one place.
      */
     @Override
-    public void a(String str) {
-        AudioBitrateActivity.handleCommandResult(activity, str);
+    public void onFailure(String str) {
+        AudioBitrateActivity.lookupBitrate(activity, str);
     }
 
     @Override
-    public void b(String str) {
+    public void onProgress(String str) {
     }
 
     @Override
-    public void c(String str) {
-        AudioBitrateActivity.handleCommandResult(activity, str);
+    public void onSuccess(String str) {
+        AudioBitrateActivity.lookupBitrate(activity, str);
     }
 
     @Override
-    public void m() {
+    public void onFinish() {
     }
 }

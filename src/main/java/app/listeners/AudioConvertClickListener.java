@@ -20,14 +20,14 @@ public class AudioConvertClickListener implements View.OnClickListener
   public void onClick(View p1)
   {
      // Playback stops even when no format is chosen and the click is refused.
-     AudioConvertActivity.stopPlayback(activity);           
-	 int selected= activity.formatSelector.selectedIndex;
+     AudioConvertActivity.pausePlayback(activity);           
+	 int selected= activity.formatAdapter.selectedPosition;
 	 // -1 means no output format has been chosen
 	 if(selected==-1)
 	 AudioApp.showToast(activity, activity.getResources().getString(R.string.select_formate_error));
 	 else{
-		AudioConvertActivity.stopPlayback(activity);
-		AudioConvertActivity.startConversion(activity, selected);
+		AudioConvertActivity.pausePlayback(activity);
+		AudioConvertActivity.showConvertDialog(activity, selected);
 	 }
   }
 }

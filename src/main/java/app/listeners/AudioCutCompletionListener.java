@@ -15,6 +15,6 @@ public class AudioCutCompletionListener extends c.f.b.b.a.b_2 {
 
     @Override
     public void a() {
-        AudioCutActivity.continueAfterAd(activity);
+        activity.startPreview();
     }
 }

@@ -8,7 +8,7 @@ import com.velvebex.videotomp3.activity.AudioCutActivity;
 import java.io.File;
 
 /**
- * Discards the cut output: stops the player, deletes the file if it exists, and closes the screen.
+ * Discards the cut output: kills the running ffmpeg job, deletes the file if it exists, and closes the screen.
  */
 public class AudioCutDeleteListener implements View.OnClickListener {
 
@@ -25,8 +25,8 @@ public class AudioCutDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        // The player is stopped before the delete so it no longer uses the file.
-        activity.audioPlayer.c();
+        // The running ffmpeg job is killed before the delete so it no longer writes the file.
+        activity.ffmpeg.c();
         File file = this.file;
         if (file != null && file.exists()) {
             this.file.delete();

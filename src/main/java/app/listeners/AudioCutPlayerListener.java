@@ -53,13 +53,13 @@ public class AudioCutPlayerListener implements c.f.b.a.z.b_2 {
     @Override
     public void a(boolean playWhenReady, int playbackState) {
         if (playWhenReady) {
-            AudioCutActivity.getAudioManager(this.activity).requestAudioFocus(this.activity.audioFocusListener, 3, 2);
+            this.activity.audioManager.requestAudioFocus(this.activity.audioFocusListener, 3, 2);
         }
         // Rewinds to zero like the preview player, but passes false here, unlike the preview's
         // true.
         if (playbackState == 1) {
-            AudioCutActivity.getPlayer(this.activity).a(0L);
-            AudioCutActivity.getPlayer(this.activity).b_4.b(false);
+            this.activity.player.a(0L);
+            this.activity.player.b_4.b(false);
         }
     }
 }

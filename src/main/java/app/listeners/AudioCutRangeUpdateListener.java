@@ -18,7 +18,7 @@ public class AudioCutRangeUpdateListener implements c.c.a.a.b_2 {
     public void a(Number number, Number number2) {
         // The casts assume the slider reports Long values; any other Number type throws
         // ClassCastException.
-        activity.startTime = (Long) number;
-        activity.endTime = (Long) number2;
+        activity.rangeMin = (Long) number;
+        activity.rangeMax = (Long) number2;
     }
 }

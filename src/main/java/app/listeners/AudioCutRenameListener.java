@@ -41,6 +41,6 @@ public class AudioCutRenameListener implements View.OnClickListener {
             return;
         }
         dialog.dismiss();
-        AudioCutActivity.saveWithName(activity, fileName);
+        activity.cutAudio(fileName);
     }
 }

@@ -18,9 +18,9 @@ public class AudioCutResetRangeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.rangeSeekBar.d((float) ((Long) activity.rangeSeekBar.getSelectedMinValue()).longValue());
+        activity.rangeSeekbar.d((float) ((Long) activity.rangeSeekbar.getSelectedMinValue()).longValue());
         AudioCutActivity audioCutActivity = activity;
-        audioCutActivity.rangeSeekBar.b((float) audioCutActivity.audioCursor.getInt(4));
-        activity.rangeSeekBar.a();
+        audioCutActivity.rangeSeekbar.b((float) audioCutActivity.cursor.getInt(4));
+        activity.rangeSeekbar.a();
     }
 }

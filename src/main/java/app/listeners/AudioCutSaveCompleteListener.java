@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.app.Dialog;
 
+import common.util.ProgressDialogHolder;
+
 import com.velvebex.videotomp3.R;
 import com.velvebex.videotomp3.activity.AudioCutActivity;
 
@@ -9,7 +11,7 @@ import com.velvebex.videotomp3.activity.AudioCutActivity;
  * ffmpeg callback for a save; startTime is captured when the job is created and passed on when the
  * saved file is registered.
  */
-public class AudioCutSaveCompleteListener extends d.a.a.c_2 {
+public class AudioCutSaveCompleteListener extends media.command.handler.ExecuteResponseHandler {
     public final AudioCutActivity activity;
     public final long startTime;
 
@@ -19,34 +21,34 @@ public class AudioCutSaveCompleteListener extends d.a.a.c_2 {
     }
 
     @Override
-    public void a(String str) {
-        Dialog dialog = b.s.O.c_4;
+    public void onFailure(String str) {
+        Dialog dialog = ProgressDialogHolder.progressDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
-        AudioCutActivity.onSaveFailed(activity);
+        activity.showFailDialog();
     }
 
     @Override
-    public void c(String str) {
-        activity.addSavedFile(activity.outputPath, startTime);
-        Dialog dialog = b.s.O.c_4;
+    public void onSuccess(String str) {
+        activity.addToMediaStore(activity.outputPath, startTime);
+        Dialog dialog = ProgressDialogHolder.progressDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
 
-        AudioCutActivity.showSavedMessage(activity, activity.getResources().getString(R.string.save_succefully));
+        activity.showMessageDialog(activity.getResources().getString(R.string.save_succefully));
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     @Override
-    public void b(String str) {
+    public void onProgress(String str) {
     }
 
     @Override
-    public void m() {
+    public void onFinish() {
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import common.util.ProgressDialogHolder;
+
 import com.velvebex.videotomp3.activity.AudioCutActivity;
 
 /**
@@ -15,20 +17,20 @@ public class AudioCutSeekListener implements c.c.a.a.a_2 {
 
     @Override
     public void a(Number number, Number number2) {
-        long leftThumb = (Long) activity.rangeSlider.getSelectedMinValue();
-        long rightThumb = (Long) activity.rangeSlider.getSelectedMaxValue();
+        long leftThumb = (Long) activity.rangeSeekbar.getSelectedMinValue();
+        long rightThumb = (Long) activity.rangeSeekbar.getSelectedMaxValue();
         // Slider values are in milliseconds; the label takes seconds, so 65000 ms shows as 65.
-        activity.startText.setText(b.s.O.a(activity, leftThumb / 1000));
-        activity.endText.setText(b.s.O.a(activity, rightThumb / 1000));
+        activity.minValueText.setText(ProgressDialogHolder.formatSeconds(activity, leftThumb / 1000));
+        activity.maxValueText.setText(ProgressDialogHolder.formatSeconds(activity, rightThumb / 1000));
         // The left thumb moved since the last committed start, so seek to the new start.
-        if (activity.startTime != leftThumb) {
-            AudioCutActivity.getPlayer(activity).a(leftThumb);
+        if (activity.rangeMin != leftThumb) {
+            activity.player.a(leftThumb);
         }
-        long j = activity.endTime;
-        // An endTime of 0 means no range has been committed yet, so a moving right thumb does not
+        long j = activity.rangeMax;
+        // A rangeMax of 0 means no range has been committed yet, so a moving right thumb does not
         // seek in that case.
         if (!(j == 0 || j == rightThumb)) {
-            AudioCutActivity.getPlayer(activity).a(rightThumb);
+            activity.player.a(rightThumb);
         }
     }
 }

@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import common.util.ProgressDialogHolder;
+
 import com.velvebex.videotomp3.activity.AudioCutActivity;
 
 import java.io.File;
@@ -28,7 +30,7 @@ public class AudioCutShareListener implements View.OnClickListener {
 
     public void onClick(View view) {
         dialog.dismiss();
-        String extension = b.s.O.k(activity.outputPath);
+        String extension = ProgressDialogHolder.getExtension(activity.outputPath);
         if (extension.equals("flac")) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
@@ -37,14 +39,14 @@ public class AudioCutShareListener implements View.OnClickListener {
             activity.startActivity(intent);
             return;
         }
-        // m4a output is passed to openOutput as "video", and every other non-flac extension goes
+        // m4a output is passed to openPreview as "video", and every other non-flac extension goes
         // as "audio".
         if (extension.equals("m4a")) {
             AudioCutActivity audioCutActivity = activity;
-            AudioCutActivity.openOutput(audioCutActivity, "video", audioCutActivity.outputPath);
+            audioCutActivity.openPreview("video", audioCutActivity.outputPath);
             return;
         }
         AudioCutActivity audioCutActivity = activity;
-        AudioCutActivity.openOutput(audioCutActivity, "audio", audioCutActivity.outputPath);
+        audioCutActivity.openPreview("audio", audioCutActivity.outputPath);
     }
 }

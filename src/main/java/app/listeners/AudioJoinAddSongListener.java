@@ -7,7 +7,7 @@ import com.velvebex.videotomp3.activity.AudioJoinActivity;
 import com.velvebex.videotomp3.musicalbum.ListMusicActivity;
 
 /**
- * Opens the music picker tagged "join_audio", and the result returns under addSongRequestCode.
+ * Opens the music picker tagged "join_audio", and the result returns under requestCode.
  */
 public class AudioJoinAddSongListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ public class AudioJoinAddSongListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(activity, ListMusicActivity.class);
         intent.putExtra("song_key", "join_audio");
-        activity.startActivityForResult(intent, activity.addSongRequestCode);
+        activity.startActivityForResult(intent, activity.requestCode);
     }
 }

@@ -40,13 +40,13 @@ public class AudioJoinConfirmListener implements View.OnClickListener {
             // The dialog is dismissed before the progress intent is built, so it never outlives
             // the switch to progress.
             dialog.dismiss();
-            activity.progressIntent = new Intent(activity, ShowAudioProgressActivity.class);
-            activity.progressIntent.putExtra("from_where", "join_audio");
-            activity.progressIntent.putExtra("file_name", enterName);
+            activity.launchIntent = new Intent(activity, ShowAudioProgressActivity.class);
+            activity.launchIntent.putExtra("from_where", "join_audio");
+            activity.launchIntent.putExtra("file_name", enterName);
             // The input format is taken from the first selected song, so selectedSongs must hold
             // at least one entry here.
-            activity.progressIntent.putExtra("input_file_formate", b.s.O.k(AudioJoinActivity.selectedSongs.get(0).path));
-            AudioJoinActivity.startProgress(activity);
+            activity.launchIntent.putExtra("input_file_formate", common.util.ProgressDialogHolder.getExtension(AudioJoinActivity.selectedSongs.get(0).path));
+            AudioJoinActivity.showAdOrStart(activity);
         }
     }
 }

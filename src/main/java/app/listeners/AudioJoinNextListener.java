@@ -22,7 +22,7 @@ public class AudioJoinNextListener implements View.OnClickListener {
         if (AudioJoinActivity.selectedSongs.size() < 2) {
             AudioApp.showToast(activity, activity.getResources().getString(R.string.min_song_alert));
         } else {
-            AudioJoinActivity.startJoin(activity);
+            AudioJoinActivity.openFileNameDialog(activity);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.media.album.AudioFileItem;
-import app.media.convert.reorder.ListReorder;
+import com.converter.app.reorder.ListReorder;
 
 import com.velvebex.videotomp3.activity.AudioJoinActivity;
 
@@ -18,10 +18,10 @@ public class AudioJoinReorderListener implements ListReorder.StartDragListener {
 
     @Override
     public void onItemMove(int from, int to) {
-        AudioFileItem item = activity.songAdapter.songs.get(from);
+        AudioFileItem item = activity.adapter.songs.get(from);
         // Removal shifts later items down, so to is an index in the shortened list.
-        activity.songAdapter.songs.remove(from);
-        activity.songAdapter.songs.add(to, item);
-        activity.songAdapter.a.a();
+        activity.adapter.songs.remove(from);
+        activity.adapter.songs.add(to, item);
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -15,6 +15,6 @@ public class AudioJoinStartListener extends c.f.b.b.a.b_2 {
     @Override
     public void a() {
         // All continuation logic lives in the activity; this only forwards the call.
-        AudioJoinActivity.continueAfterAd(activity);
+        AudioJoinActivity.launchPendingActivity(activity);
     }
 }

@@ -27,9 +27,9 @@ public class AudioMixAddListener implements View.OnClickListener {
         } else {
             Intent songIntent = new Intent(activity, ListMusicActivity.class);
             // The key tells the picker which flow asked for it; the result comes back under
-            // songRequestCode.
+            // requestCode.
             songIntent.putExtra("song_key", "mix_audio");
-            activity.startActivityForResult(songIntent, activity.songRequestCode);
+            activity.startActivityForResult(songIntent, activity.requestCode);
         }
     }
 }

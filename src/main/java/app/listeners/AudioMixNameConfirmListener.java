@@ -41,23 +41,23 @@ public class AudioMixNameConfirmListener implements View.OnClickListener {
             String quality;
             // The long button is checked last, so it wins if both are checked; if neither is
             // checked the result is long.
-            if (outer.activity.shortTypeButton.isChecked())
+            if (outer.activity.shorterVideo.isChecked())
                 quality = "short";
             else
                 quality = "long";
-            if (outer.activity.longTypeButton.isChecked())
+            if (outer.activity.longerVideo.isChecked())
                 quality = "long";
 
-            outer.activity.progressIntent = new Intent(outer.activity, ShowAudioProgressActivity.class);
-            outer.activity.progressIntent.putExtra("from_where", "mix_audio");
-            outer.activity.progressIntent.putExtra("file_name", enterName);
+            outer.activity.myIntent = new Intent(outer.activity, ShowAudioProgressActivity.class);
+            outer.activity.myIntent.putExtra("from_where", "mix_audio");
+            outer.activity.myIntent.putExtra("file_name", enterName);
             // Both volumes are read from their bars at confirm time, not when the dialog opened.
-            outer.activity.progressIntent.putExtra("first_volume", outer.activity.getVolume(outer.activity.firstVolumeBar));
-            outer.activity.progressIntent.putExtra("second_volume", outer.activity.getVolume(outer.activity.secondVolumeBar));
-            outer.activity.progressIntent.putExtra("audio_type", quality);
+            outer.activity.myIntent.putExtra("first_volume", outer.activity.progressToSpeed(outer.activity.seekBar_first));
+            outer.activity.myIntent.putExtra("second_volume", outer.activity.progressToSpeed(outer.activity.seekBar_second));
+            outer.activity.myIntent.putExtra("audio_type", quality);
             // The intent must be fully built before this call, since the activity starts it from
-            // progressIntent.
-            AudioMixPreviewActivity.startProgress(outer.activity);
+            // myIntent.
+            AudioMixPreviewActivity.showInterstitialOrLaunch(outer.activity);
         }
     }
 }

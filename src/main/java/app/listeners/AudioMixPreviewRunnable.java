@@ -15,6 +15,6 @@ public class AudioMixPreviewRunnable extends b_2 {
     public void a() {
         // All work is handed to the activity's static hook; this class only binds the callback to
         // one activity.
-        AudioMixPreviewActivity.onListenerCallback(activity);
+        AudioMixPreviewActivity.startStoredIntent(activity);
     }
 }

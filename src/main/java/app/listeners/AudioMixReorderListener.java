@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.velvebex.videotomp3.activity.AudioMixActivity;
 import app.media.album.AudioFileItem;
-import app.widget.ListReorder;
+import com.converter.app.reorder.ListReorder;
 
 /**
  * Applies a drag reorder to the mix adapter's list.
@@ -18,10 +18,10 @@ public class AudioMixReorderListener implements ListReorder.MoveCallback {
     public void onItemMove(int i, int i2) {
         // The item is read before removal so it can be reinserted at the target index; i2 is an
         // index in the list after removal.
-        AudioFileItem currentItem = activity.adapter.songList.get(i);
-        activity.adapter.songList.remove(i);
-        activity.adapter.songList.add(i2, currentItem);
+        AudioFileItem currentItem = activity.adapter.songs.get(i);
+        activity.adapter.songs.remove(i);
+        activity.adapter.songs.add(i2, currentItem);
         // The adapter is notified only after the list is in its final order.
-        activity.adapter.a.a();
+        activity.adapter.notifyDataSetChanged();
     }
 }

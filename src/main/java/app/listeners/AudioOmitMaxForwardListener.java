@@ -17,17 +17,17 @@ public class AudioOmitMaxForwardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String minValue = String.valueOf(activity.rangeSlider.getSelectedMinValue());
-        String maxValue = String.valueOf(activity.rangeSlider.getSelectedMaxValue());
+        String minValue = String.valueOf(activity.rangeSeekbar.getSelectedMinValue());
+        String maxValue = String.valueOf(activity.rangeSeekbar.getSelectedMaxValue());
         try {
             if (!minValue.isEmpty() && !maxValue.isEmpty()) {
                 long leftThumb = Long.parseLong(minValue);
                 long rightThumb = Long.parseLong(maxValue);
-                // The limit is read from settings at index 4; equality still steps, so the thumb
+                // The limit is read from cursor at index 4; equality still steps, so the thumb
                 // can end up one second past that limit.
-                if (rightThumb <= activity.settings.getInt(4)) {
-                    activity.onRangeChanged(activity.rangeSlider.getSelectedMinValue(), activity.rangeSlider.getSelectedMaxValue());
-                    activity.rangeSlider.b(rightThumb + 1000).d(leftThumb).a();
+                if (rightThumb <= activity.cursor.getInt(4)) {
+                    activity.updateTrimRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
+                    activity.rangeSeekbar.b(rightThumb + 1000).d(leftThumb).a();
                 }
             }
         } catch (IllegalArgumentException unused) {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.velvebex.videotomp3.activity.AudioOmitActivity;
 
 /**
- * Resets the maximum side of the range bar. It passes 0 to d(), passes the current selected
- * maximum to b(), then calls a().
+ * Resets the maximum side of the range bar. It passes the current selected minimum to d(), the
+ * value stored at index 4 of cursor to b(), then calls a().
  */
 public class AudioOmitMaxResetListener  implements View.OnClickListener{
     public final AudioOmitActivity activity;
@@ -17,8 +17,8 @@ public class AudioOmitMaxResetListener  implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.rangeSeekBar.d(0.0F);
-        activity.rangeSeekBar.b(((Long) activity.rangeSeekBar.getSelectedMaxValue()).longValue());
-        activity.rangeSeekBar.a();
+        activity.rangeSeekbar.d(((Long) activity.rangeSeekbar.getSelectedMinValue()).longValue());
+        activity.rangeSeekbar.b((float) activity.cursor.getInt(4));
+        activity.rangeSeekbar.a();
     }
 }

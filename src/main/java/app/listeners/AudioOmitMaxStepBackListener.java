@@ -17,8 +17,8 @@ public class AudioOmitMaxStepBackListener implements View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        String minValue = String.valueOf(activity.rangeSlider.getSelectedMinValue());
-        String maxValue = String.valueOf(activity.rangeSlider.getSelectedMaxValue());
+        String minValue = String.valueOf(activity.rangeSeekbar.getSelectedMinValue());
+        String maxValue = String.valueOf(activity.rangeSeekbar.getSelectedMaxValue());
         try {
             if (!minValue.isEmpty() && !maxValue.isEmpty()) {
                 long leftThumb = Long.parseLong(minValue);
@@ -26,8 +26,8 @@ public class AudioOmitMaxStepBackListener implements View.OnClickListener {
                 // Keeps more than two seconds between the thumbs, matching the limit used by the
                 // left-thumb step forward.
                 if (rightThumb > leftThumb + 2000) {
-                    activity.onRangeChanged(activity.rangeSlider.getSelectedMinValue(), activity.rangeSlider.getSelectedMaxValue());
-                    activity.rangeSlider.b(rightThumb - 1000).d(leftThumb).a();
+                    activity.updateTrimRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
+                    activity.rangeSeekbar.b(rightThumb - 1000).d(leftThumb).a();
                 }
             }
         } catch (IllegalArgumentException unused) {

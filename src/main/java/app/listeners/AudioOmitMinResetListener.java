@@ -5,8 +5,8 @@ import android.view.View;
 import com.velvebex.videotomp3.activity.AudioOmitActivity;
 
 /**
- * Resets the minimum end of the range bar. It uses the current selected minimum and the value
- * stored at index 4 of rangeValues, then calls a() on the bar.
+ * Resets the minimum end of the range bar. It passes 0 to d(), passes the current selected
+ * maximum to b(), then calls a() on the bar.
  */
 public class AudioOmitMinResetListener implements View.OnClickListener {
     public final AudioOmitActivity omitActivity;
@@ -17,9 +17,9 @@ public class AudioOmitMinResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The selected minimum value is cast to Long. Any other boxed type would throw.
-        omitActivity.rangeSeekBar.d(((Long) omitActivity.rangeSeekBar.getSelectedMinValue()).longValue());
-        omitActivity.rangeSeekBar.b((float) omitActivity.rangeValues.getInt(4));
-        omitActivity.rangeSeekBar.a();
+        omitActivity.rangeSeekbar.d(0.0F);
+        // The selected maximum value is cast to Long. Any other boxed type would throw.
+        omitActivity.rangeSeekbar.b(((Long) omitActivity.rangeSeekbar.getSelectedMaxValue()).longValue());
+        omitActivity.rangeSeekbar.a();
     }
 }

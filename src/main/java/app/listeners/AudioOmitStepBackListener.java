@@ -17,8 +17,8 @@ public class AudioOmitStepBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String minValue = String.valueOf(activity.rangeSlider.getSelectedMinValue());
-        String maxValue = String.valueOf(activity.rangeSlider.getSelectedMaxValue());
+        String minValue = String.valueOf(activity.rangeSeekbar.getSelectedMinValue());
+        String maxValue = String.valueOf(activity.rangeSeekbar.getSelectedMaxValue());
         try {
             if (!minValue.isEmpty() && !maxValue.isEmpty()) {
                 long leftThumb = Long.parseLong(minValue);
@@ -26,10 +26,10 @@ public class AudioOmitStepBackListener implements View.OnClickListener {
                 // Stops at zero; a thumb at 500 ms would still step to -500.
                 if (leftThumb > 0) {
                     // Reports the range as it was before the step, not the new position.
-                    activity.onRangeChanged(activity.rangeSlider.getSelectedMinValue(), activity.rangeSlider.getSelectedMaxValue());
+                    activity.updateTrimRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
                     // Slider values are milliseconds, so 1000 is one second; a() applies the new
                     // pair.
-                    activity.rangeSlider.d(leftThumb - 1000).b(rightThumb).a();
+                    activity.rangeSeekbar.d(leftThumb - 1000).b(rightThumb).a();
                 }
             }
         } catch (IllegalArgumentException e) {

@@ -17,8 +17,8 @@ public class AudioOmitStepForwardListener implements View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        String minValue = String.valueOf(activity.rangeSlider.getSelectedMinValue());
-        String maxValue = String.valueOf(activity.rangeSlider.getSelectedMaxValue());
+        String minValue = String.valueOf(activity.rangeSeekbar.getSelectedMinValue());
+        String maxValue = String.valueOf(activity.rangeSeekbar.getSelectedMaxValue());
         try {
             if (!minValue.isEmpty() && !maxValue.isEmpty()) {
                 long leftThumb = Long.parseLong(minValue);
@@ -26,8 +26,8 @@ public class AudioOmitStepForwardListener implements View.OnClickListener {
                 // Keeps more than two seconds between the thumbs: with a right thumb at 10000, the
                 // left thumb steps only while it is below 8000.
                 if (leftThumb < rightThumb - 2000) {
-                    activity.onRangeChanged(activity.rangeSlider.getSelectedMinValue(), activity.rangeSlider.getSelectedMaxValue());
-                    activity.rangeSlider.d(leftThumb + 1000).b(rightThumb).a();
+                    activity.updateTrimRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
+                    activity.rangeSeekbar.d(leftThumb + 1000).b(rightThumb).a();
                 }
             }
         } catch (IllegalArgumentException unused) {

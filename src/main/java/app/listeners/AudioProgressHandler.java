@@ -30,7 +30,7 @@ public class AudioProgressHandler extends media.command.handler.ExecuteResponseH
 
     @Override
     public void onFailure(String message) {
-        ShowAudioProgressActivity.showFailure(audioActivity);
+        ShowAudioProgressActivity.onProcessFailed(audioActivity);
     }
 
     @Override
@@ -52,10 +52,9 @@ public class AudioProgressHandler extends media.command.handler.ExecuteResponseH
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                     formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Date date = formatter.parse("1970-01-01"+" "+message);
-                    // The cast to int applies to the milliseconds before the multiply by 100, so
-                    // int arithmetic is used. A duration of zero throws here, and the catch below
-                    // swallows it.
-                    int done = (int) (float) date.getTime() * 100 / (int) audioActivity.duration;
+                    // Long arithmetic, so elapsed times past about six minutes do not overflow. A
+                    // duration of zero throws here, and the catch below swallows it.
+                    int done = (int) (date.getTime() * 100 / (long) audioActivity.duration);
                     // Values above 100 are dropped, so the bar and the percentage never pass full.
                     if (done <= 100){
                         audioActivity.seekBar.setProgress(done);

@@ -17,6 +17,6 @@ public class AudioSpeedMinusListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // SeekBar clamps at zero, so repeated clicks at the minimum do nothing.
-        activity.speedSeekBar.setProgress(activity.speedSeekBar.getProgress() - 1);
+        activity.rangerSeekBar.setProgress(activity.rangerSeekBar.getProgress() - 1);
     }
 }

@@ -10,7 +10,7 @@ import com.velvebex.videotomp3.CustomEditText;
 import com.velvebex.videotomp3.R;
 import com.velvebex.videotomp3.activity.AudioSpeedActivity;
 
-import app.common.text.builder.LikePatternUtils;
+import app.helper.LikePatternUtils;
 import app.media.util.AudioApp;
 
 /**
@@ -40,13 +40,13 @@ public class AudioSpeedNameDialogListener implements View.OnClickListener {
         ImageView cancelImage = dialog.findViewById(R.id.cancel_image);
         ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_speed);
         cancelImage.setOnClickListener(new SpeedNameDialogCancelListener(this, dialog));
-        String pattern = LikePatternUtils.appendAndBuild(LikePatternUtils.begin("%"), activity.audioPath, "%");
+        String pattern = LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), activity.songpath, "%");
         // The projection order fixes the indexes used later: 1 is title, 4 is duration and 8 is
         // _data. Rows are sorted newest id first.
-        activity.audioCursor = activity.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, "_data like?", new String[]{pattern}, " _id DESC");
+        activity.cursor = activity.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, "_data like?", new String[]{pattern}, " _id DESC");
         // If no row matches, the cursor stays unpositioned and getString(1) below fails.
-        activity.audioCursor.moveToFirst();
-        customEditText.setText(AudioApp.appendTimestamp(activity.audioCursor.getString(1)));
+        activity.cursor.moveToFirst();
+        customEditText.setText(AudioApp.appendTimestamp(activity.cursor.getString(1)));
         okText.setOnClickListener(new SpeedFileSaveListener(this, customEditText, errorMessageText, dialog));
         dialog.show();
     }

@@ -31,7 +31,7 @@ public class AudioSpeedPlayerListener implements c.f.b.a.z.b_2 {
     public void a(boolean playWhenReady, int playbackState) {
         if (playWhenReady) {
             // Requests STREAM_MUSIC (3) with transient gain (2) whenever playback is set to play.
-            AudioSpeedActivity.getAudioManager(activity).requestAudioFocus(activity.audioFocusListener, 3, 2);
+            AudioSpeedActivity.getAudioManager(activity).requestAudioFocus(activity.focusChangeListener, 3, 2);
         }
         // In state 1 the player rewinds to 0 and pauses, so the next play starts from the
         // beginning.

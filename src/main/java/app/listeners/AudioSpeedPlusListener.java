@@ -18,6 +18,6 @@ public class AudioSpeedPlusListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Progress is clamped by SeekBar, so clicking at the maximum leaves the value unchanged.
-        activity.speedSeekBar.setProgress(activity.speedSeekBar.getProgress() + 1);
+        activity.rangerSeekBar.setProgress(activity.rangerSeekBar.getProgress() + 1);
     }
 }

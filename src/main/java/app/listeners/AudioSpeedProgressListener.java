@@ -18,13 +18,13 @@ public class AudioSpeedProgressListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
-        float speed = activity.progressToSpeed(activity.speedSeekBar);
+        float speed = activity.progressToFactor(activity.rangerSeekBar);
         // The label shows the float as text, for example "1.5".
         activity.speedText.setText("" + speed);
 
         // Speed is stored first, so the getSpeed read on the next line returns the new value.
         AudioSpeedActivity.setSpeed(activity, speed);
-        AudioSpeedActivity.applyPlaybackParameters(activity, AudioSpeedActivity.getSpeed(activity), AudioSpeedActivity.getPitch(activity));
+        AudioSpeedActivity.setPlaybackParameters(activity, AudioSpeedActivity.getSpeed(activity), AudioSpeedActivity.getPitch(activity));
     }
 
     @Override

@@ -15,6 +15,6 @@ public class AudioSpeedTaskListener extends c.f.b.b.a.b_2 {
 
     @Override
     public void a() {
-        AudioSpeedActivity.continueAfterAd(activity);
+        AudioSpeedActivity.launchResultIntent(activity);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velvebex.videotomp3.activity.AudioSpeedActivity;
 
 /**
- * Resets tempo to 50, the middle of a 0 to 100 bar, which also fires the seek-bar listener.
+ * Resets tempo to 50, a factor of 1.0, which also fires the seek-bar listener.
  */
 public class AudioSpeedTempoResetListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class AudioSpeedTempoResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tempoSeekBar.setProgress(50);
+        activity.rangerSeekBar.setProgress(50);
     }
 }

@@ -28,7 +28,7 @@ public class AudioSplitClickListener implements View.OnClickListener
   {
 		if(activity.splitPosition == 0){
 			AudioApp.showToast(activity, activity.getResources().getString(R.string.split_error));
-		}else if(activity.splitPosition == activity.audioCursor.getInt(4)){
+		}else if(activity.splitPosition == activity.cursor.getInt(4)){
 			AudioApp.showToast(activity, activity.getResources().getString(R.string.split_error_end));
 		}else{
 			// Playback is paused before the dialog opens; with no player yet, this step is
@@ -61,11 +61,11 @@ public class AudioSplitClickListener implements View.OnClickListener
 
 			// The path is wrapped in % so the LIKE filter matches any DATA value that contains it,
 			// not only an exact path.
-			final String[] selection = { "%" + activity.audioPath + "%" };
+			final String[] selection = { "%" + activity.musicPath + "%" };
 
 			// Only the column order of this projection fixes the indexes read later: 1 is TITLE, 4
 			// is DURATION and 8 is DATA.
-			activity.audioCursor= activity.managedQuery(
+			activity.cursor= activity.managedQuery(
 				MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Audio.Media._ID,     
 
@@ -81,12 +81,12 @@ public class AudioSplitClickListener implements View.OnClickListener
 				selection, " "+MediaStore.Audio.Media._ID+" DESC" /* sortOrder */);
 
 			// With _ID DESC the first row is the newest match when several files contain the path.
-			activity.audioCursor.moveToFirst();
+			activity.cursor.moveToFirst();
 
 			// Only the first name carries the app name as a prefix; both names are built from the
 			// track title.
-			mFileNameEdit.setText(AudioApp.appendTimestampWithPrefix(activity.getResources().getString(R.string.app_name), activity.audioCursor.getString(1)));
-			mFileNameEdit2.setText(AudioApp.appendTimestamp(activity.audioCursor.getString(1)));
+			mFileNameEdit.setText(AudioApp.appendTimestampWithPrefix(activity.getResources().getString(R.string.app_name), activity.cursor.getString(1)));
+			mFileNameEdit2.setText(AudioApp.appendTimestamp(activity.cursor.getString(1)));
 
 			mOkText.setOnClickListener(new AudioSplitNameConfirmListener
 									   (this, mFileNameEdit, mFileNameEdit2, mErrorMessage, mErrorMessage2, mDialog));

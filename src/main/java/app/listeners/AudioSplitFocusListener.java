@@ -48,7 +48,7 @@ public class AudioSplitFocusListener implements c.f.b.a.z.b_2 {
     @Override
     public void a(boolean z, int i) {
         if (z) {
-            AudioSplitActivity.getAudioManager(activity).requestAudioFocus(activity.focusChangeListener, 3, 2);
+            AudioSplitActivity.getAudioManager(activity).requestAudioFocus(activity.focusListener, 3, 2);
         }
         // On state 1 the player is rewound to zero and told to stop playing, so the next start
         // begins from the top.

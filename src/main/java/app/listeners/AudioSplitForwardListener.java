@@ -16,11 +16,11 @@ public class AudioSplitForwardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int currentDuration = activity.splitSeekBar.getProgress();
+        int currentDuration = activity.rangeSeekBar.getProgress();
         // Column 4 of the song cursor is the upper bound; SeekBar clamps any overshoot to its
         // maximum.
-        if (currentDuration < activity.songCursor.getInt(4)) {
-            activity.splitSeekBar.setProgress(currentDuration + 1000);
+        if (currentDuration < activity.cursor.getInt(4)) {
+            activity.rangeSeekBar.setProgress(currentDuration + 1000);
         }
     }
 }

@@ -21,9 +21,9 @@ public class AudioSplitNameConfirmListener implements View.OnClickListener {
     public final TextView firstErrorView;
     public final TextView secondErrorView;
     public final Dialog dialog;
-    public final AudioSplitNameDialogListener outer;
+    public final AudioSplitClickListener outer;
 
-    public AudioSplitNameConfirmListener(AudioSplitNameDialogListener splitNameDialogListener, CustomEditText firstNameEdit, CustomEditText secondNameEdit, TextView firstErrorText, TextView secondErrorText, Dialog dialog) {
+    public AudioSplitNameConfirmListener(AudioSplitClickListener splitNameDialogListener, CustomEditText firstNameEdit, CustomEditText secondNameEdit, TextView firstErrorText, TextView secondErrorText, Dialog dialog) {
         this.outer = splitNameDialogListener;
         this.firstInput = firstNameEdit;
         this.secondInput = secondNameEdit;
@@ -47,18 +47,18 @@ public class AudioSplitNameConfirmListener implements View.OnClickListener {
         } else {
             // Both names are non-empty here; the dialog closes before the intent is built.
             dialog.dismiss();
-            outer.activity.progressIntent = new Intent(outer.activity, AudioShowSplitProgressActivity.class);
-            outer.activity.progressIntent.putExtra("from_where", "split_audio");
-            outer.activity.progressIntent.putExtra("file_name1", enterFirstName);
-            outer.activity.progressIntent.putExtra("file_name2", enterSecondName);
+            outer.activity.intent = new Intent(outer.activity, AudioShowSplitProgressActivity.class);
+            outer.activity.intent.putExtra("from_where", "split_audio");
+            outer.activity.intent.putExtra("file_name1", enterFirstName);
+            outer.activity.intent.putExtra("file_name2", enterSecondName);
             // The split point is in milliseconds, as set by the seek bar listener.
-            outer.activity.progressIntent.putExtra("split_duration", outer.activity.splitPosition);
+            outer.activity.intent.putExtra("split_duration", outer.activity.splitPosition);
             // Cursor columns 4, 8 and 1 are read as length, input path and name; the cursor must
             // still be on the current song.
-            outer.activity.progressIntent.putExtra("total_song_duration", outer.activity.songCursor.getInt(4));
-            outer.activity.progressIntent.putExtra("input_file", outer.activity.songCursor.getString(8));
-            outer.activity.progressIntent.putExtra("song_name", outer.activity.songCursor.getString(1));
-            AudioSplitActivity.startProgress(outer.activity);
+            outer.activity.intent.putExtra("total_song_duration", outer.activity.cursor.getInt(4));
+            outer.activity.intent.putExtra("input_file", outer.activity.cursor.getString(8));
+            outer.activity.intent.putExtra("song_name", outer.activity.cursor.getString(1));
+            AudioSplitActivity.playOrShowAd(outer.activity);
         }
     }
 }

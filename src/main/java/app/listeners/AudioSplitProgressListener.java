@@ -9,7 +9,7 @@ import com.velvebex.videotomp3.activity.SaveAudioFileActivity;
 /**
  * ffmpeg callback for a split job; only c is handled, the other callbacks do nothing.
  */
-public class AudioSplitProgressListener extends d.a.a.c_2 {
+public class AudioSplitProgressListener extends media.command.handler.ExecuteResponseHandler {
     public final AudioShowSplitProgressActivity activity;
 
     public AudioSplitProgressListener(AudioShowSplitProgressActivity audioShowSplitProgressActivity) {
@@ -17,16 +17,16 @@ public class AudioSplitProgressListener extends d.a.a.c_2 {
     }
 
     @Override
-    public void a(String str) {
+    public void onFailure(String str) {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void b(String str) {
+    public void onProgress(String str) {
     }
 
 
@@ -36,9 +36,9 @@ public class AudioSplitProgressListener extends d.a.a.c_2 {
      */
     @Override
     @SuppressLint("WrongConstant")
-    public void c(String str) {
-        this.activity.registerOutput(this.activity.firstPartPath, this.activity.firstPartTitle, this.activity.firstPartDuration);
-        this.activity.registerOutput(this.activity.secondPartPath, this.activity.secondPartTitle, this.activity.secondPartDuration);
+    public void onSuccess(String str) {
+        this.activity.addToMediaStore(this.activity.outFileName, this.activity.outPutpath1, this.activity.offsetTime);
+        this.activity.addToMediaStore(this.activity.fileNameAvail, this.activity.outputPath2, this.activity.remainingTime);
         Intent intent = new Intent(this.activity.getApplicationContext(), SaveAudioFileActivity.class);
         intent.putExtra("show_type", "audio");
         // The extra key's spelling is kept exactly, since whatever reads it must use the same key.
@@ -47,6 +47,6 @@ public class AudioSplitProgressListener extends d.a.a.c_2 {
     }
 
     @Override
-    public void m() {
+    public void onFinish() {
     }
 }

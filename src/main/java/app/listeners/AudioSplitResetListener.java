@@ -16,6 +16,6 @@ public class AudioSplitResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.splitSeekBar.setProgress(0);
+        activity.rangeSeekBar.setProgress(0);
     }
 }

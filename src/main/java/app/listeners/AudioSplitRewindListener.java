@@ -16,10 +16,10 @@ public class AudioSplitRewindListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int currentDuration = activity.splitSeekBar.getProgress();
+        int currentDuration = activity.rangeSeekBar.getProgress();
         // A position under 1000 gives a negative value, which SeekBar clamps to zero.
         if (currentDuration > 0) {
-            activity.splitSeekBar.setProgress(currentDuration - 1000);
+            activity.rangeSeekBar.setProgress(currentDuration - 1000);
         }
     }
 }

@@ -18,6 +18,6 @@ public class AudioSplitRunnable extends b_2
   {
     // All work is handed to the activity's static hook; this class only binds the callback to one
     // activity.
-    AudioSplitActivity.onListenerCallback(activity);
+    AudioSplitActivity.startIntent(activity);
   }
 }

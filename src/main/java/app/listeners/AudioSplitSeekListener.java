@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.Context;
 import android.widget.SeekBar;
 
+import common.util.ProgressDialogHolder;
+
 import com.velvebex.videotomp3.activity.AudioSplitActivity;
 
 /**
@@ -20,7 +22,7 @@ public class AudioSplitSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Progress is in milliseconds; the label gets whole seconds, so 65400 shows as 65 seconds.
         activity.splitPosition = progress;
         AudioSplitActivity audioSplitActivity = activity;
-        audioSplitActivity.splitTimeText.setText(b.s.O.a((Context) audioSplitActivity, (long) (progress / 1000)));
+        audioSplitActivity.minValueText.setText(ProgressDialogHolder.formatSeconds((Context) audioSplitActivity, (long) (progress / 1000)));
         // The player seeks on every change, whether from touch or from the step buttons.
         AudioSplitActivity.getPlayer(activity).a((long) progress);
     }

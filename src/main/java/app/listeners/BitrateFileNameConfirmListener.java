@@ -34,7 +34,7 @@ public class BitrateFileNameConfirmListener implements View.OnClickListener
 	String fileName = fileNameEdit.getText().toString();
     if (fileName.isEmpty()) {
       // Value 0 is View.VISIBLE; the lint suppression covers passing it as a raw int.
-      fileNameEdit.setVisibility(0);
+      errorText.setVisibility(0);
       AudioApp.linkTextToView(fileNameEdit,errorText);
     } else {
 
@@ -42,17 +42,17 @@ public class BitrateFileNameConfirmListener implements View.OnClickListener
 	  // it open.
 	  dialog.dismiss();
 		
-      owner.activity.progressIntent=new Intent(owner.activity, ShowAudioProgressActivity.class);
-      owner.activity.progressIntent.putExtra("from_where","bitrate_audio");
-      owner.activity.progressIntent.putExtra("file_name",fileName);
+      owner.activity.intent=new Intent(owner.activity, ShowAudioProgressActivity.class);
+      owner.activity.intent.putExtra("from_where","bitrate_audio");
+      owner.activity.intent.putExtra("file_name",fileName);
       // Cursor indexes follow the projection in AudioBitrateClickListener: 8 is DATA and 4 is
       // DURATION.
-      owner.activity.progressIntent.putExtra("input_file_path",owner.activity.audioCursor.getString(8));
+      owner.activity.intent.putExtra("input_file_path",owner.activity.cursor.getString(8));
       // The bitrate is read from the seek bar here, not from selectedBitrate.
-      owner.activity.progressIntent.putExtra("selected_bitrate",owner.activity.bitrateSeekBar.getProgress());
-      owner.activity.progressIntent.putExtra("song_duration",owner.activity.audioCursor.getInt(4));
+      owner.activity.intent.putExtra("selected_bitrate",owner.activity.rangeSeekBar.getProgress());
+      owner.activity.intent.putExtra("song_duration",owner.activity.cursor.getInt(4));
 
-      AudioBitrateActivity.startProgressActivity(owner.activity);
+      AudioBitrateActivity.showAdThenLaunch(owner.activity);
 
     }
   }

@@ -10,7 +10,7 @@ public class ConfirmDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public ConfirmDismissListener(VideoCutterNameDialog videoCutterNameDialog, Dialog dialog) {
+    public ConfirmDismissListener(VideoCutterNameDialogListener videoCutterNameDialog, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,7 +3,7 @@ package app.listeners;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 
-import base.support.ProgressDialogHolder;
+import common.util.ProgressDialogHolder;
 
 import com.velvebex.videotomp3.activity.ShowAudioProgressActivity;
 import com.velvebex.videotomp3.activity.VideoAudioPreviewActivity;
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Reads ffmpeg progress for a two-stage job; on success it deletes both temporary files and opens
  * the preview.
  */
-public class ConvertFfmpegCallback extends d.a.a.c_2 {
+public class ConvertFfmpegCallback extends media.command.handler.ExecuteResponseHandler {
     public final ShowAudioProgressActivity activity;
     public final File tempFile1;
     public final File tempFile2;
@@ -32,12 +32,12 @@ public class ConvertFfmpegCallback extends d.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void b(String line) {
+    public void onProgress(String line) {
         // read the elapsed time between "time=" and " bitrate" of the progress line
         int startIndex = line.indexOf("time=");
         int lastIndex = line.indexOf(" bitrate");
@@ -54,7 +54,7 @@ public class ConvertFfmpegCallback extends d.a.a.c_2 {
                     Date date = formatter.parse(timeInEpoch);
                     long milli = (long) date.getTime();
                     // Example: 45000 ms of a 90000 ms total gives 50.
-                    int progress = (int) (float) milli * 100 / (int) activity.duration;
+                    int progress = (int) (milli * 100 / (long) activity.duration);
                     // Values over 100 are not shown.
                     if (progress <= 100) {
                         activity.seekBar.setProgress(progress);
@@ -67,7 +67,7 @@ public class ConvertFfmpegCallback extends d.a.a.c_2 {
                             TimeUnit.MILLISECONDS.toMinutes(milli) % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(milli) % TimeUnit.MINUTES.toSeconds(1)
                     );
-                    String totalDur = ProgressDialogHolder.formatDuration((int) activity.duration);
+                    String totalDur = ProgressDialogHolder.formatTime((int) activity.duration);
                     activity.timeText.setText(currentDuration + " / " + totalDur);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -77,13 +77,13 @@ public class ConvertFfmpegCallback extends d.a.a.c_2 {
     }
 
     @Override
-    public void a(String message) {
-        ShowAudioProgressActivity.showFailure(activity);
+    public void onFailure(String message) {
+        ShowAudioProgressActivity.onProcessFailed(activity);
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void c(String message) {
+    public void onSuccess(String message) {
         activity.addToMediaStore(activity.outputPath, activity.duration);
 
         // The temporary files are deleted only on success; the failure path leaves them in place.
@@ -105,7 +105,7 @@ public class ConvertFfmpegCallback extends d.a.a.c_2 {
     }
 
     @Override
-    public void m() {
+    public void onFinish() {
 
     }
 }

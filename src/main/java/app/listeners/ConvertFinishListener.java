@@ -16,6 +16,6 @@ public class ConvertFinishListener extends c.f.b.b.a.b_2 {
 
     @Override
     public void a() {
-        AudioConvertActivity.continueAfterAd(activity);
+        AudioConvertActivity.startPendingIntent(activity);
     }
 }

@@ -48,16 +48,16 @@ public class ConvertNameConfirmListener implements View.OnClickListener
 		{
 			dialog.dismiss();
 			
-			activity.progressIntent = new Intent(activity, ShowAudioProgressActivity.class);
-			activity.progressIntent.putExtra("from_where", "convert_audio");
-			activity.progressIntent.putExtra("file_name", val);
+			activity.intent = new Intent(activity, ShowAudioProgressActivity.class);
+			activity.intent.putExtra("from_where", "convert_audio");
+			activity.intent.putExtra("file_name", val);
 			// Cursor columns follow the projection used in the query: 8 is the file path and 4 is
 			// the duration.
-			activity.progressIntent.putExtra("input_file_path", activity.songCursor.getString(8));
-			// pos indexes extensionTypes and must be within its bounds.
-			activity.progressIntent.putExtra("convert_extension_type", activity.extensionTypes[pos]);
-			activity.progressIntent.putExtra("song_duration", activity.songCursor.getInt(4));
-			AudioConvertActivity.startConversion(activity);
+			activity.intent.putExtra("input_file_path", activity.cursor.getString(8));
+			// pos indexes formats and must be within its bounds.
+			activity.intent.putExtra("convert_extension_type", activity.formats[pos]);
+			activity.intent.putExtra("song_duration", activity.cursor.getInt(4));
+			AudioConvertActivity.showAdThenLaunch(activity);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.View;
 
-import base.support.ProgressDialogHolder;
+import common.util.ProgressDialogHolder;
 
 import com.velvebex.videotomp3.activity.ShowAudioProgressActivity;
 import com.velvebex.videotomp3.activity.VideoAudioPreviewActivity;
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Reads ffmpeg progress lines for a single conversion and drives the progress bar, percentage and
  * time label.
  */
-public class ConvertProgressCallback extends d.a.a.c_2  {
+public class ConvertProgressCallback extends media.command.handler.ExecuteResponseHandler  {
     public final ShowAudioProgressActivity activity;
     public final float totalDuration;
 
@@ -37,11 +37,11 @@ public class ConvertProgressCallback extends d.a.a.c_2  {
     private static final String startEpochTime = "1970-01-01 ";
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
     @Override
-    public void b(String line)
+    public void onProgress(String line)
     {
             // read the elapsed time between "time=" and " bitrate" of the progress line
             int startTime = line.indexOf("time=");
@@ -59,7 +59,7 @@ public class ConvertProgressCallback extends d.a.a.c_2  {
                         long milli = (long) date.getTime();
                         // Example: 90500 ms of a 181000 ms total gives 50. Parse errors are caught
                         // below and the line is skipped.
-                        int progress = (int) (float) milli * 100 / (int) totalDuration;
+                        int progress = (int) (milli * 100 / (long) totalDuration);
                         // Values over 100 are not shown, which keeps the bar and label within
                         // range.
                         if (progress <= 100) {
@@ -78,7 +78,7 @@ public class ConvertProgressCallback extends d.a.a.c_2  {
                                     TimeUnit.MILLISECONDS.toMinutes(milli) % TimeUnit.HOURS.toMinutes(1),
                                     TimeUnit.MILLISECONDS.toSeconds(milli) % TimeUnit.MINUTES.toSeconds(1)
                             );
-                            String totalDur = ProgressDialogHolder.formatDuration((int) totalDuration);
+                            String totalDur = ProgressDialogHolder.formatTime((int) totalDuration);
                             activity.timeText.setText(currentDuration + " / " + totalDur);
                         }
                     } catch (Exception ex) {
@@ -90,13 +90,13 @@ public class ConvertProgressCallback extends d.a.a.c_2  {
     }
 
     @Override
-    public void a(String message) {
-        ShowAudioProgressActivity.showFailure(activity);
+    public void onFailure(String message) {
+        ShowAudioProgressActivity.onProcessFailed(activity);
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void c(String message) {
+    public void onSuccess(String message) {
         // On success the output is registered with the media store, and the preview screen opens
         // in place of this one.
         activity.addToMediaStore(activity.outputPath, totalDuration);
@@ -109,7 +109,7 @@ public class ConvertProgressCallback extends d.a.a.c_2  {
     }
 
     @Override
-    public void m() {
+    public void onFinish() {
 
     }
 }

@@ -30,7 +30,7 @@ public class CutEndBackwardListener implements View.OnClickListener {
 				// Example: with a min of 3000, the end can step back only while it is above 5000.
 				if (max > min + 2000)
 				{
-					activity.updateRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
+					activity.updateTimeLabels(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
 					activity.rangeSeekbar.b(max - 1000).d(min).a();
 				}
 			}

@@ -30,9 +30,9 @@ public class CutEndForwardListener implements View.OnClickListener
 				final long max = Long.parseLong(s2);
 				// The check is made before adding, so the end can go up to 1000 ms past the
 				// duration.
-				if (max <= activity.songCursor.getInt(4))
+				if (max <= activity.cursor.getInt(4))
 				{
-					activity.updateRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
+					activity.updateTimeLabels(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
 					activity.rangeSeekbar.b(max + 1000).d(min).a();
 				}
 			}

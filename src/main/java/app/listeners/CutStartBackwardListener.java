@@ -30,7 +30,7 @@ public class CutStartBackwardListener implements View.OnClickListener {
 				// Stops at zero; a start under 1000 ms can still go negative.
 				if (min > 0)
 				{
-					activity.updateRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
+					activity.updateTimeLabels(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
 					// Moves the start first, keeps the end, then redraws.
 					activity.rangeSeekbar.d(min - 1000).b(max).a();
 				}

@@ -31,7 +31,7 @@ public class CutStartForwardListener implements View.OnClickListener
 				// Example: with a max of 10000, the start can advance only while it is below 8000.
 				if (min < max - 2000)
 				{
-					activity.updateRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
+					activity.updateTimeLabels(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
 					activity.rangeSeekbar.d(min + 1000).b(max).a();
 				}
 			}

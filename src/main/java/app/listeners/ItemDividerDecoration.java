@@ -5,9 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ItemDividerDecoration extends RecyclerView.h{
+public class ItemDividerDecoration extends RecyclerView.ItemDecoration{
     
     
    private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
@@ -17,11 +18,11 @@ public class ItemDividerDecoration extends RecyclerView.h{
     public ItemDividerDecoration(Context context, int drawable) {
         // The drawable is loaded from the resource id passed in; the ATTRS theme attribute is
         // never read.
-        divider = b.h.b.a_2.b(context, drawable);
+        divider = ContextCompat.getDrawable(context, drawable);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.u state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -30,7 +31,7 @@ public class ItemDividerDecoration extends RecyclerView.h{
             View child = parent.getChildAt(i);
 
             // The cast assumes every child uses RecyclerView layout params.
-            RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + divider.getIntrinsicHeight();

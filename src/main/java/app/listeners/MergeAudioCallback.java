@@ -10,7 +10,7 @@ import java.io.File;
  * After the first ffmpeg pass finishes, it starts a second pass that joins the two inputs into the
  * final file.
  */
-public class MergeAudioCallback extends d.a.a.c_2 {
+public class MergeAudioCallback extends media.command.handler.ExecuteResponseHandler {
 
     public final ShowAudioProgressActivity activity;
     public final File outputDir;
@@ -26,31 +26,31 @@ public class MergeAudioCallback extends d.a.a.c_2 {
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
 
     }
 
     @Override
-    public void b(String line)
+    public void onProgress(String line)
     {
         activity.timeText.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String message)
+    public void onFailure(String message)
     {
-        ShowAudioProgressActivity.showFailure(activity);
+        ShowAudioProgressActivity.onProcessFailed(activity);
     }
 
     @Override
-    public void m()
+    public void onFinish()
     {
 
     }
 
     @Override
-    public void c(String message)
+    public void onSuccess(String message)
     {
         // Resets the progress display because the second pass reports its own progress.
         activity.progressCountText.setText("0%");
@@ -73,7 +73,7 @@ public class MergeAudioCallback extends d.a.a.c_2 {
         // output.
         final String[] cmd = new String[] { "-i",firstInput.getAbsolutePath(), "-i", secondInput.getAbsolutePath(), "-filter_complex",
                 "[0:a][1:a]concat=n=2:v=0:a=1", "-preset", "ultrafast", file.getAbsolutePath(), "-hide_banner"};
-        ShowAudioProgressActivity.runCommandWithOutputs(activity, cmd, firstInput, secondInput);
+        activity.executeCommandWithOutputs(cmd, firstInput, secondInput);
 
     }
 }

@@ -14,6 +14,6 @@ public class MixFirstDecrementListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing here checks the range; SeekBar clamps the value to its own bounds, so 0 stays 0.
-        activity.firstVolumeSeekBar.setProgress(activity.firstVolumeSeekBar.getProgress() - 1);
+        activity.seekBar_first.setProgress(activity.seekBar_first.getProgress() - 1);
     }
 }

@@ -14,6 +14,6 @@ public class MixFirstIncrementListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing here checks the range; SeekBar clamps the value to its own bounds.
-        activity.firstVolumeSeekBar.setProgress(activity.firstVolumeSeekBar.getProgress() + 1);
+        activity.seekBar_first.setProgress(activity.seekBar_first.getProgress() + 1);
     }
 }

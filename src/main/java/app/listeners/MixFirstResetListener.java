@@ -14,6 +14,6 @@ public class MixFirstResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 50 is the reset position of the first track's volume bar.
-        activity.firstVolumeSeekBar.setProgress(50);
+        activity.seekBar_first.setProgress(50);
     }
 }

@@ -14,6 +14,6 @@ public class MixSecondDecrementListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing here checks the range; SeekBar clamps the value to its own bounds, so 0 stays 0.
-        activity.secondVolumeSeekBar.setProgress(activity.secondVolumeSeekBar.getProgress() - 1);
+        activity.seekBar_second.setProgress(activity.seekBar_second.getProgress() - 1);
     }
 }

@@ -14,6 +14,6 @@ public class MixSecondResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 50 is the reset position of the second track's volume bar.
-        activity.secondVolumeSeekBar.setProgress(50);
+        activity.seekBar_second.setProgress(50);
     }
 }

@@ -28,20 +28,20 @@ public class OmitDialogOpenListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.rangeStart = activity.rangeSeekbar.getSelectedMinValue().intValue();
-        activity.rangeEnd = activity.rangeSeekbar.getSelectedMaxValue().intValue();
+        activity.start_time = activity.rangeSeekbar.getSelectedMinValue().intValue();
+        activity.end_time = activity.rangeSeekbar.getSelectedMaxValue().intValue();
 
         // The omitted part must begin after zero and end before the song ends; otherwise a toast
         // explains the problem.
-        if (activity.rangeStart == 0 && activity.rangeEnd == 0)
+        if (activity.start_time == 0 && activity.end_time == 0)
         {
             AudioApp.showToast(activity, activity.getResources().getString(R.string.select_range_error));
         }
-        else if (activity.rangeStart == 0)
+        else if (activity.start_time == 0)
         {
             AudioApp.showToast(activity, activity.getResources().getString(R.string.select_range_error_start));
         }
-        else if (activity.rangeEnd == activity.songCursor.getInt(4))
+        else if (activity.end_time == activity.cursor.getInt(4))
         {
             AudioApp.showToast(activity, activity.getResources().getString(R.string.select_range_error_end));
         }
@@ -67,14 +67,14 @@ public class OmitDialogOpenListener implements View.OnClickListener
             cross.setOnClickListener(new CancelDialogListener(OmitDialogOpenListener.this, dialog));
 
             // look the song up again by its path
-            String[] param = new String[]{"%" + activity.songPath + "%"};
+            String[] param = new String[]{"%" + activity.MusicPath + "%"};
             // The column order here fixes the indexes read later, such as 1 for the title, 4 for
             // the duration and 8 for the path. The newest match comes first.
-            activity.songCursor = activity.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " like?", param, " _id DESC");
+            activity.cursor = activity.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " like?", param, " _id DESC");
             // If nothing matched, the getString call that follows fails on the empty cursor.
-            activity.songCursor.moveToFirst();
+            activity.cursor.moveToFirst();
 
-            final String newName = AudioApp.appendTimestamp(activity.songCursor.getString(1));
+            final String newName = AudioApp.appendTimestamp(activity.cursor.getString(1));
             text.setText(newName);
             ok.setOnClickListener(new OmitNameConfirmListener(OmitDialogOpenListener.this, text, emsg, dialog));
             dialog.show();

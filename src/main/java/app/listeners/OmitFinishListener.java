@@ -14,6 +14,6 @@ public class OmitFinishListener extends c.f.b.b.a.b_2 {
 
     @Override
     public void a() {
-        AudioOmitActivity.continueAfterAd(activity);
+        AudioOmitActivity.startStoredIntent(activity);
     }
 }

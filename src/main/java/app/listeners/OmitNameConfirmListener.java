@@ -47,18 +47,18 @@ public class OmitNameConfirmListener implements View.OnClickListener
 		{
 			dialog.dismiss();
 
-			openListener.activity.progressIntent = new Intent(openListener.activity, ShowAudioProgressActivity.class);
-			openListener.activity.progressIntent.putExtra("from_where", "omit_audio");
-			openListener.activity.progressIntent.putExtra("file_name", val);
+			openListener.activity.myIntent = new Intent(openListener.activity, ShowAudioProgressActivity.class);
+			openListener.activity.myIntent.putExtra("from_where", "omit_audio");
+			openListener.activity.myIntent.putExtra("file_name", val);
 			// The range is sent in milliseconds as Long values straight from the seekbar.
-			openListener.activity.progressIntent.putExtra("min_value", ((Long) openListener.activity.rangeSeekbar.getSelectedMinValue()).longValue());
-			openListener.activity.progressIntent.putExtra("max_value", ((Long) openListener.activity.rangeSeekbar.getSelectedMaxValue()).longValue());
+			openListener.activity.myIntent.putExtra("min_value", ((Long) openListener.activity.rangeSeekbar.getSelectedMinValue()).longValue());
+			openListener.activity.myIntent.putExtra("max_value", ((Long) openListener.activity.rangeSeekbar.getSelectedMaxValue()).longValue());
 			// Cursor columns follow the projection in OmitDialogOpenListener: 8 is the path, 4 the
 			// duration, 1 the title.
-			openListener.activity.progressIntent.putExtra("song_path", openListener.activity.songCursor.getString(8));
-			openListener.activity.progressIntent.putExtra("song_duration", openListener.activity.songCursor.getInt(4));
-			openListener.activity.progressIntent.putExtra("song_name", openListener.activity.songCursor.getString(1));
-			AudioOmitActivity.startOmit(openListener.activity);
+			openListener.activity.myIntent.putExtra("song_path", openListener.activity.cursor.getString(8));
+			openListener.activity.myIntent.putExtra("song_duration", openListener.activity.cursor.getInt(4));
+			openListener.activity.myIntent.putExtra("song_name", openListener.activity.cursor.getString(1));
+			AudioOmitActivity.showInterstitialOrLaunch(openListener.activity);
 		}
 	}
 }

@@ -21,7 +21,7 @@ public class OmitPlayerListener implements c.f.b.a.z.b_2 {
         if (playing)
         {
             // Stream 3 and duration hint 2 are passed to the AudioManager as they stand.
-            AudioOmitActivity.getAudioManager(activity).requestAudioFocus(activity.audioFocusListener, 3, 2);
+            AudioOmitActivity.getAudioManager(activity).requestAudioFocus(activity.afChangeListener, 3, 2);
         }
 
         // When state is 1, the player goes back to zero and is paused with b(true).

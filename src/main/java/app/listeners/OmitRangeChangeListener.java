@@ -1,6 +1,6 @@
 package app.listeners;
 
-import base.support.ProgressDialogHolder;
+import common.util.ProgressDialogHolder;
 
 import com.velvebex.videotomp3.activity.AudioOmitActivity;
 
@@ -24,16 +24,16 @@ public class OmitRangeChangeListener implements c.c.a.a.a_2 {
         long start = (Long) minValue;
         long end = (Long) maxValue;
 
-        activity.startTimeText.setText(ProgressDialogHolder.formatSeconds(activity, start / 1000));
-        activity.endTimeText.setText(ProgressDialogHolder.formatSeconds(activity, end / 1000));
+        activity.min_value.setText(ProgressDialogHolder.formatSeconds(activity, start / 1000));
+        activity.max_value.setText(ProgressDialogHolder.formatSeconds(activity, end / 1000));
 
         // Compares against the range stored last by OmitRangeUpdater, so only a moved edge
         // triggers a seek.
-        if (activity.rangeStart != start && AudioOmitActivity.getPlayer(activity) != null) {
+        if (activity.start_time != start && AudioOmitActivity.getPlayer(activity) != null) {
             AudioOmitActivity.getPlayer(activity).a(start);
         }
 
-        if (activity.rangeEnd != end && AudioOmitActivity.getPlayer(activity) != null) {
+        if (activity.end_time != end && AudioOmitActivity.getPlayer(activity) != null) {
             AudioOmitActivity.getPlayer(activity).a(end);
         }
 

@@ -16,8 +16,8 @@ public class OmitRangeUpdater implements c.c.a.a.b_2 {
     @Override
     public void a(Number minValue, Number maxValue) {
         // intValue truncates, so durations above about 24 days would overflow.
-        activity.rangeStart = minValue.intValue();
-        activity.rangeEnd = maxValue.intValue();
+        activity.start_time = minValue.intValue();
+        activity.end_time = maxValue.intValue();
     }
 
 }

@@ -44,11 +44,11 @@ public class ReverseAudioClickListener implements View.OnClickListener
 	  mCancelImage.setOnClickListener(new ReverseDialogCancelListener(this, mDialog));
 	  
 	  // The path is wrapped in % so the LIKE filter matches any DATA value that contains it.
-	  final String[] selection = { "%" + activity.audioPath + "%" };
+	  final String[] selection = { "%" + activity.musicPath + "%" };
 
 	  // The projection order sets the indexes that ReverseFileNameConfirmListener reads: 1 is
 	  // TITLE, 4 is DURATION and 8 is DATA.
-	  activity.audioCursor= activity.managedQuery(
+	  activity.cursor= activity.managedQuery(
 		  MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 		  new String[] { MediaStore.Audio.Media._ID,     
 
@@ -64,9 +64,9 @@ public class ReverseAudioClickListener implements View.OnClickListener
 		  selection, " "+MediaStore.Audio.Media._ID+" DESC" /* sortOrder */);
 
 	  // With _ID DESC the first row is the newest match.
-	  activity.audioCursor.moveToFirst();
+	  activity.cursor.moveToFirst();
 
-	  mFileNameEdit.setText(AudioApp.appendTimestamp(activity.audioCursor.getString(1)));
+	  mFileNameEdit.setText(AudioApp.appendTimestamp(activity.cursor.getString(1)));
 
 	  mOkText.setOnClickListener(new ReverseFileNameConfirmListener(this, mFileNameEdit, mErrorMessage, mDialog));
 

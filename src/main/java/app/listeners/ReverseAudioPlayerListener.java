@@ -33,7 +33,7 @@ public class ReverseAudioPlayerListener implements c.f.b.a.z.b_2
   public void a(boolean playWhenReady, int playbackState)
   {
     if(playWhenReady)
-      ReverseAudioActivity.getAudioManager(activity).requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+      ReverseAudioActivity.getAudioManager(activity).requestAudioFocus(activity.focusListener, AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 	// Rewind to the start and pause when the player reports state 1
 	if (playbackState == 1) {
 		// Seeking to 0 before pausing means the next play starts from the beginning.

@@ -17,6 +17,6 @@ public class ReverseAudioRunnable extends b_2
   public void a()
   {
     // All work is handed to the activity's static hook for this activity.
-    ReverseAudioActivity.onListenerCallback(activity);
+    ReverseAudioActivity.startIntent(activity);
   }
 }

@@ -41,15 +41,15 @@ public class ReverseFileNameConfirmListener implements View.OnClickListener
 	  // The dialog closes before the intent is built, so only an empty name keeps it open.
 	  dialog.dismiss();
 		
-      owner.activity.progressIntent=new Intent(owner.activity, ShowAudioProgressActivity.class);
-      owner.activity.progressIntent.putExtra("from_where","reverse_audio");
-      owner.activity.progressIntent.putExtra("file_name",fileName);
+      owner.activity.intent=new Intent(owner.activity, ShowAudioProgressActivity.class);
+      owner.activity.intent.putExtra("from_where","reverse_audio");
+      owner.activity.intent.putExtra("file_name",fileName);
       // Cursor indexes follow the projection in ReverseAudioClickListener: 8 is DATA and 4 is
       // DURATION.
-      owner.activity.progressIntent.putExtra("input_file_path",owner.activity.audioCursor.getString(8));
-      owner.activity.progressIntent.putExtra("song_duration",owner.activity.audioCursor.getInt(4));
+      owner.activity.intent.putExtra("input_file_path",owner.activity.cursor.getString(8));
+      owner.activity.intent.putExtra("song_duration",owner.activity.cursor.getInt(4));
       
-      ReverseAudioActivity.startProgressActivity(owner.activity);
+      ReverseAudioActivity.playOrShowAd(owner.activity);
 
     }
   }

@@ -45,16 +45,16 @@ public class SpeedFileSaveListener implements View.OnClickListener {
         // another try.
         dialog.dismiss();
         AudioSpeedActivity activity = owner.activity;
-        activity.progressIntent = new Intent(activity, ShowAudioProgressActivity.class);
-        owner.activity.progressIntent.putExtra("from_where", "speed_audio");
-        owner.activity.progressIntent.putExtra("file_name", fileName);
+        activity.i = new Intent(activity, ShowAudioProgressActivity.class);
+        owner.activity.i.putExtra("from_where", "speed_audio");
+        owner.activity.i.putExtra("file_name", fileName);
         // Column 8 is _data and column 4 is duration in the projection set by
         // AudioSpeedNameDialogListener. That cursor must already be positioned on a row.
-        owner.activity.progressIntent.putExtra("input_file_path", owner.activity.audioCursor.getString(8));
-        owner.activity.progressIntent.putExtra("pitch", AudioSpeedActivity.getPitch(owner.activity));
-        owner.activity.progressIntent.putExtra("tempo", AudioSpeedActivity.getTempo(owner.activity));
-        owner.activity.progressIntent.putExtra("song_duration", owner.activity.audioCursor.getInt(4));
-        // All extras must be on progressIntent before this call.
-        AudioSpeedActivity.startProgress(owner.activity);
+        owner.activity.i.putExtra("input_file_path", owner.activity.cursor.getString(8));
+        owner.activity.i.putExtra("pitch", AudioSpeedActivity.getPitch(owner.activity));
+        owner.activity.i.putExtra("tempo", AudioSpeedActivity.getSpeed(owner.activity));
+        owner.activity.i.putExtra("song_duration", owner.activity.cursor.getInt(4));
+        // All extras must be on i before this call.
+        AudioSpeedActivity.showAdThenLaunch(owner.activity);
     }
 }

@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 import com.velvebex.videotomp3.activity.AudioSpeedActivity;
 
 /**
- * Updates the tempo label and playback whenever the tempo seek bar moves, whether the user dragged
- * it or code set it.
+ * Updates the pitch field, its label and playback whenever the pitch seek bar moves, whether the
+ * user dragged it or code set it.
  */
 public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -18,11 +18,11 @@ public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         AudioSpeedActivity audioSpeedActivity = activity;
-        float value = audioSpeedActivity.getSeekBarValue(audioSpeedActivity.tempoSeekBar);
-        activity.tempoValueText.setText("" + value);
-        // Both the pitch and tempo arguments come from getPitch here, so the tempo bar's value
-        // reaches playback only through the label.
-        AudioSpeedActivity.updatePlayback(activity, AudioSpeedActivity.getPitch(activity), AudioSpeedActivity.getPitch(activity));
+        float value = audioSpeedActivity.pitch = audioSpeedActivity.progressToFactor(audioSpeedActivity.pitchSeekBar);
+        activity.pitchText.setText("" + value);
+        // Both arguments come from getPitch here, so moving the pitch bar also sets the preview's
+        // speed to the pitch factor.
+        AudioSpeedActivity.setPlaybackParameters(activity, AudioSpeedActivity.getPitch(activity), AudioSpeedActivity.getPitch(activity));
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

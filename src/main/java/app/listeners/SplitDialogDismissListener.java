@@ -12,7 +12,7 @@ public class SplitDialogDismissListener implements View.OnClickListener {
      */
     public final Dialog dialog;
 
-    public SplitDialogDismissListener(AudioSplitNameDialogListener splitNameDialogListener, Dialog dialog) {
+    public SplitDialogDismissListener(AudioSplitClickListener splitNameDialogListener, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -48,7 +48,7 @@ public class VideoAudioPlayerListener implements c.f.b.a.z.b_2 {
         if (playWhenReady) {
             // Requests focus with stream 3 and duration hint 2 whenever playback should play, not
             // only on the first start.
-            VideoAudioPreviewActivity.getAudioManager(this.activity).requestAudioFocus(VideoAudioPreviewActivity.getAudioFocusListener(this.activity), 3, 2);
+            VideoAudioPreviewActivity.getAudioManager(this.activity).requestAudioFocus(VideoAudioPreviewActivity.getFocusListener(this.activity), 3, 2);
         }
         // On state 1 the player seeks back to zero and sets the flag to true, so the preview is
         // ready to play again from the start.

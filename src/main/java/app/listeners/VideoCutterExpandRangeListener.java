@@ -18,15 +18,15 @@ public class VideoCutterExpandRangeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String minText = String.valueOf(activity.rangeSeekBar.getSelectedMinValue());
-        String maxText = String.valueOf(activity.rangeSeekBar.getSelectedMaxValue());
+        String minText = String.valueOf(activity.rangeSeekbar.getSelectedMinValue());
+        String maxText = String.valueOf(activity.rangeSeekbar.getSelectedMaxValue());
         try {
             if (!(minText.isEmpty() || maxText.isEmpty())) {
                 long minValue = Long.parseLong(minText);
                 long maxValue = Long.parseLong(maxText);
                 if (minValue < maxValue - 2000) {
-                    activity.saveSelectedRange(activity.rangeSeekBar.getSelectedMinValue(), activity.rangeSeekBar.getSelectedMaxValue());
-                    activity.rangeSeekBar.d((float) Long.valueOf(minValue + 1000).longValue()).b((float) maxValue).a();
+                    activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
+                    activity.rangeSeekbar.d((float) Long.valueOf(minValue + 1000).longValue()).b((float) maxValue).a();
                 }
             }
         } catch (IllegalArgumentException ignored) {

@@ -10,7 +10,7 @@ import com.velvebex.videotomp3.CustomEditText;
 import com.velvebex.videotomp3.R;
 import com.velvebex.videotomp3.activity.VideoCutterActivity;
 
-import app.common.text.builder.LikePatternUtils;
+import app.helper.LikePatternUtils;
 import app.media.util.AudioApp;
 
 /**
@@ -31,8 +31,8 @@ public class VideoCutterNameDialogListener implements View.OnClickListener {
             VideoCutterActivity.getPlayer(activity).b_4.b(false);
         }
         VideoCutterActivity videoCutterActivity = activity;
-        // Both operands test endPosition, so this only rejects a cut whose end is zero.
-        if (videoCutterActivity.endPosition == 0 && videoCutterActivity.endPosition == 0) {
+        // Both operands test selectedMaxValue, so this only rejects a cut whose end is zero.
+        if (videoCutterActivity.selectedMaxValue == 0 && videoCutterActivity.selectedMaxValue == 0) {
             AudioApp.showToast(videoCutterActivity, videoCutterActivity.getResources().getString(R.string.select_range_error));
             return;
         }
@@ -48,7 +48,7 @@ public class VideoCutterNameDialogListener implements View.OnClickListener {
         cancelImage.setOnClickListener(new ConfirmDismissListener(this, dialog));
         ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_videotomp3);
         // The path is wrapped in % on both sides, so the LIKE matches any _data that contains it.
-        String pattern = LikePatternUtils.appendAndBuild(LikePatternUtils.begin("%"), activity.videoPath, "%");
+        String pattern = LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), activity.videoPath, "%");
         videoCutterActivity = activity;
         // The cursor is stored on the activity, and other listeners read its columns later, such
         // as duration at index 4.

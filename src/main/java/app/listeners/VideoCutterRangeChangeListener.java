@@ -1,6 +1,7 @@
 package app.listeners;
 
 import c.c.a.a.a_2;
+import common.util.ProgressDialogHolder;
 
 import com.velvebex.videotomp3.activity.VideoCutterActivity;
 
@@ -20,14 +21,14 @@ public class VideoCutterRangeChangeListener implements a_2 {
         long maxValue = (Long) max;
         VideoCutterActivity videoCutterActivity = activity;
         // Values are divided by 1000 before formatting, so 65000 gives 65.
-        videoCutterActivity.startTimeText.setText(b.s.O.a(videoCutterActivity, minValue / 1000));
+        videoCutterActivity.minValueText.setText(ProgressDialogHolder.formatSeconds(videoCutterActivity, minValue / 1000));
         videoCutterActivity = activity;
-        videoCutterActivity.endTimeText.setText(b.s.O.a(videoCutterActivity, maxValue / 1000));
-        if (activity.startPosition != minValue && VideoCutterActivity.getPlayer(activity) != null) {
+        videoCutterActivity.maxValueText.setText(ProgressDialogHolder.formatSeconds(videoCutterActivity, maxValue / 1000));
+        if (activity.selectedMinValue != minValue && VideoCutterActivity.getPlayer(activity) != null) {
             VideoCutterActivity.getPlayer(activity).a(minValue);
         }
         // If both edges changed, this second seek wins and the player ends up at the new end.
-        if (activity.endPosition != maxValue && VideoCutterActivity.getPlayer(activity) != null) {
+        if (activity.selectedMaxValue != maxValue && VideoCutterActivity.getPlayer(activity) != null) {
             VideoCutterActivity.getPlayer(activity).a(maxValue);
         }
     }

@@ -16,7 +16,7 @@ public class VideoCutterRangeListener implements c.c.a.a.b_2 {
     public void a(Number number, Number number2) {
         // The casts assume the range selector reports Long values; any other Number type throws
         // ClassCastException.
-        activity.startPosition = (Long) number;
-        activity.endPosition = (Long) number2;
+        activity.selectedMinValue = (Long) number;
+        activity.selectedMaxValue = (Long) number2;
     }
 }

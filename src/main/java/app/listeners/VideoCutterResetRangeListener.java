@@ -17,6 +17,6 @@ public class VideoCutterResetRangeListener implements View.OnClickListener {
 
     public void onClick(View v) {
         VideoCutterActivity videoCutterActivity = activity;
-        videoCutterActivity.rangeSeekBar.d((float) ((Long) videoCutterActivity.rangeSeekBar.getSelectedMinValue()).longValue()).b((float) activity.videoCursor.getInt(4)).a();
+        videoCutterActivity.rangeSeekbar.d((float) ((Long) videoCutterActivity.rangeSeekbar.getSelectedMinValue()).longValue()).b((float) activity.videoCursor.getInt(4)).a();
     }
 }

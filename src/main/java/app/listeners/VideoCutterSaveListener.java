@@ -18,12 +18,12 @@ import com.velvebex.videotomp3.activity.VideoCutterActivity;
  */
 public class VideoCutterSaveListener implements View.OnClickListener {
 
-    public final VideoCutterNameDialog parent;
+    public final VideoCutterNameDialogListener parent;
     public final Dialog dialog;
     public final CustomEditText nameInput;
     public final TextView errorView;
 
-    public VideoCutterSaveListener(VideoCutterNameDialog videoCutterNameDialog, CustomEditText customEditText, TextView textView, Dialog dialog) {
+    public VideoCutterSaveListener(VideoCutterNameDialogListener videoCutterNameDialog, CustomEditText customEditText, TextView textView, Dialog dialog) {
         this.parent = videoCutterNameDialog;
         this.nameInput = customEditText;
         this.errorView = textView;
@@ -41,21 +41,21 @@ public class VideoCutterSaveListener implements View.OnClickListener {
             return;
         }
         dialog.dismiss();
-        parent.activity.progressIntent = new Intent(parent.activity, ShowVideoProgressActivity.class);
-        parent.activity.progressIntent.putExtra("from_where", "video_to_audio");
-        parent.activity.progressIntent.putExtra("file_name", fileName);
+        parent.activity.launchIntent = new Intent(parent.activity, ShowVideoProgressActivity.class);
+        parent.activity.launchIntent.putExtra("from_where", "video_to_audio");
+        parent.activity.launchIntent.putExtra("file_name", fileName);
         // Thumb values are cast to int and sent as the range bounds, in milliseconds if the slider
         // uses milliseconds.
-        parent.activity.progressIntent.putExtra("min_value", parent.activity.rangeSeekBar.getSelectedMinValue().intValue());
-        parent.activity.progressIntent.putExtra("max_value", parent.activity.rangeSeekBar.getSelectedMaxValue().intValue());
-        parent.activity.progressIntent.putExtra("input_file_path", parent.activity.inputPath);
+        parent.activity.launchIntent.putExtra("min_value", parent.activity.rangeSeekbar.getSelectedMinValue().intValue());
+        parent.activity.launchIntent.putExtra("max_value", parent.activity.rangeSeekbar.getSelectedMaxValue().intValue());
+        parent.activity.launchIntent.putExtra("input_file_path", parent.activity.videoPath);
         // The extension comes from the position selected in the format adapter, so that index must
         // stay inside the extensions array.
-        parent.activity.progressIntent.putExtra("convert_extension_type", parent.activity.extensions[parent.activity.formatAdapter.selectedIndex]);
+        parent.activity.launchIntent.putExtra("convert_extension_type", parent.activity.audioFormats[parent.activity.audioTypeAdapter.selectedIndex]);
         // The duration is the selected span, max minus min; for example 30000 minus 5000 gives
         // 25000.
-        parent.activity.progressIntent.putExtra("video_duration", parent.activity.rangeSeekBar.getSelectedMaxValue().intValue() - parent.activity.rangeSeekBar.getSelectedMinValue().intValue());
+        parent.activity.launchIntent.putExtra("video_duration", parent.activity.rangeSeekbar.getSelectedMaxValue().intValue() - parent.activity.rangeSeekbar.getSelectedMinValue().intValue());
         // Conversion starts only after every extra has been set on the shared intent.
-        VideoCutterActivity.startConversion(parent.activity);
+        VideoCutterActivity.showAdOrLaunch(parent.activity);
     }
 }

@@ -17,7 +17,7 @@ public class VideoCutterSelectAllListener implements View.OnClickListener {
 
     public void onClick(View view) {
         VideoCutterActivity videoCutterActivity = activity;
-        videoCutterActivity.rangeSeekBar.d(0.0f).b((float) ((Long) videoCutterActivity.rangeSeekBar.getSelectedMaxValue()).longValue()).a();
+        videoCutterActivity.rangeSeekbar.d(0.0f).b((float) ((Long) videoCutterActivity.rangeSeekbar.getSelectedMaxValue()).longValue()).a();
     }
 
 }

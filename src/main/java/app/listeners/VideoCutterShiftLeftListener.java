@@ -18,16 +18,16 @@ public class VideoCutterShiftLeftListener implements View.OnClickListener {
 
     public void onClick(View view) {
         long newMax;
-        String minText = String.valueOf(activity.rangeSeekBar.getSelectedMinValue());
-        String maxText = String.valueOf(activity.rangeSeekBar.getSelectedMaxValue());
+        String minText = String.valueOf(activity.rangeSeekbar.getSelectedMinValue());
+        String maxText = String.valueOf(activity.rangeSeekbar.getSelectedMaxValue());
         try {
             if (!(minText.isEmpty() || maxText.isEmpty())) {
                 long minValue = Long.parseLong(minText);
                 long maxValue = Long.parseLong(maxText);
                 if (maxValue > minValue + 2000) {
-                    activity.saveSelectedRange(activity.rangeSeekBar.getSelectedMinValue(), activity.rangeSeekBar.getSelectedMaxValue());
+                    activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
                     newMax = Long.valueOf(maxValue - 1000).longValue();
-                    activity.rangeSeekBar.b((float) newMax).d((float) minValue).a();
+                    activity.rangeSeekbar.b((float) newMax).d((float) minValue).a();
                 }
             }
         } catch (IllegalArgumentException ignored) {

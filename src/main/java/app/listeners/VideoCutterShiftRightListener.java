@@ -18,15 +18,15 @@ public class VideoCutterShiftRightListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String minText = String.valueOf(activity.rangeSeekBar.getSelectedMinValue());
-        String maxText = String.valueOf(activity.rangeSeekBar.getSelectedMaxValue());
+        String minText = String.valueOf(activity.rangeSeekbar.getSelectedMinValue());
+        String maxText = String.valueOf(activity.rangeSeekbar.getSelectedMaxValue());
         try {
             if (!(minText.isEmpty() || maxText.isEmpty())) {
                 long minValue = Long.parseLong(minText);
                 long maxValue = Long.parseLong(maxText);
                 if (maxValue <= ((long) activity.videoCursor.getInt(4))) {
-                    activity.saveSelectedRange(activity.rangeSeekBar.getSelectedMinValue(), activity.rangeSeekBar.getSelectedMaxValue());
-                    activity.rangeSeekBar.b((float) Long.valueOf(maxValue + 1000).longValue()).d((float) minValue).a();
+                    activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
+                    activity.rangeSeekbar.b((float) Long.valueOf(maxValue + 1000).longValue()).d((float) minValue).a();
                 }
             }
         } catch (IllegalArgumentException ignored) {

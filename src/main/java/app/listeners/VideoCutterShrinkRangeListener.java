@@ -17,8 +17,8 @@ public class VideoCutterShrinkRangeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String minText = String.valueOf(activity.rangeSeekBar.getSelectedMinValue());
-        String maxText = String.valueOf(activity.rangeSeekBar.getSelectedMaxValue());
+        String minText = String.valueOf(activity.rangeSeekbar.getSelectedMinValue());
+        String maxText = String.valueOf(activity.rangeSeekbar.getSelectedMaxValue());
         try {
             if (!(minText.isEmpty() || maxText.isEmpty())) {
                 long minValue = Long.parseLong(minText);
@@ -26,8 +26,8 @@ public class VideoCutterShrinkRangeListener implements View.OnClickListener {
                 // The start must be positive, but 500 still becomes -500, because the result is
                 // not clamped at 0.
                 if (minValue > 0) {
-                    activity.saveSelectedRange(activity.rangeSeekBar.getSelectedMinValue(), activity.rangeSeekBar.getSelectedMaxValue());
-                    activity.rangeSeekBar.d((float) Long.valueOf(minValue - 1000).longValue()).b((float) maxValue).a();
+                    activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
+                    activity.rangeSeekbar.d((float) Long.valueOf(minValue - 1000).longValue()).b((float) maxValue).a();
                 }
             }
         } catch (IllegalArgumentException ignored) {

@@ -15,6 +15,6 @@ public class VideoCutterTaskListener extends c.f.b.b.a.b_2 {
 
     @Override
     public void a() {
-        VideoCutterActivity.continueAfterAd(activity);
+        VideoCutterActivity.startPendingIntent(activity);
     }
 }

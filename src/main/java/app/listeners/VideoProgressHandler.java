@@ -16,7 +16,7 @@ import common.util.ProgressDialogHolder;
 
 /**
  * Receives callbacks for the video conversion run. It matches the audio handler, but takes the
- * duration from ShowVideoProgressActivity.getVideoDuration.
+ * duration from ShowVideoProgressActivity.videoDuration.
  */
 public class VideoProgressHandler extends media.command.handler.ExecuteResponseHandler {
     public final ShowVideoProgressActivity videoActivity;
@@ -34,7 +34,7 @@ public class VideoProgressHandler extends media.command.handler.ExecuteResponseH
     public void onFailure(String message) {
         // On failure the running process is stopped, then the progress views are hidden and the
         // failure layout is shown.
-        videoActivity.ffmpeg.stopRunningProcess();
+        videoActivity.ffmpeg.c();
         videoActivity.progressLayout.setVisibility(View.GONE);
         videoActivity.progressBar.setVisibility(View.GONE);
         videoActivity.failLayout.setVisibility(View.VISIBLE);
@@ -59,8 +59,8 @@ public class VideoProgressHandler extends media.command.handler.ExecuteResponseH
                     formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Date date = formatter.parse("1970-01-01"+" "+message);
                     // Percent done comes from elapsed ms times 100 divided by the duration, using
-                    // int math. A zero duration throws, and the catch below absorbs it.
-                    int done = (int) (float) date.getTime() * 100 / (int) ShowVideoProgressActivity.getVideoDuration(videoActivity);
+                    // long math. A zero duration throws, and the catch below absorbs it.
+                    int done = (int) (date.getTime() * 100 / videoActivity.videoDuration);
                     // Overshoot beyond 100 percent is discarded, which keeps the bar within range.
                     if (done <= 100){
                         videoActivity.seekBar.setProgress(done);
@@ -75,7 +75,7 @@ public class VideoProgressHandler extends media.command.handler.ExecuteResponseH
                         message = String.format(videoActivity.getResources()
                                 .getString(R.string.durationformatprogress),
                                 h, type, remainingSec);
-                        String duration = ProgressDialogHolder.formatTime((int) ShowVideoProgressActivity.getVideoDuration(videoActivity));
+                        String duration = ProgressDialogHolder.formatTime((int) videoActivity.videoDuration);
                         videoActivity.timeText.setText(message+"/"+duration);
                     }
                 }catch (Exception e){
@@ -89,7 +89,7 @@ public class VideoProgressHandler extends media.command.handler.ExecuteResponseH
     @SuppressLint("WrongConstant")
     public void onSuccess(String message) {
         // Code to show preview
-        videoActivity.addToMediaStore(videoActivity.outputPath, ShowVideoProgressActivity.getVideoDuration(videoActivity));
+        videoActivity.addToMediaStore(videoActivity.outputPath, videoActivity.videoDuration);
         // Unlike the audio path, this sends only play_path to the preview screen.
         Intent intent = new Intent(videoActivity, VideoAudioPreviewActivity.class);
         intent.putExtra("play_path", videoActivity.outputPath);

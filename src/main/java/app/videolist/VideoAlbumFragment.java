@@ -16,18 +16,23 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
+
 import app.util.AppConstants;
-import c.g.a.b.e_2;
-import c.g.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import com.velvebex.videotomp3.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-public class VideoAlbumFragment extends b.k.a.g {
+public class VideoAlbumFragment extends Fragment {
     public VideoListAdapter adapter;
-    public e_2 imageLoader;
+    public ImageLoader imageLoader;
     public ListView listView;
     public PowerManager powerManager;
     public String selection;
@@ -38,30 +43,27 @@ public class VideoAlbumFragment extends b.k.a.g {
      */
     public static RelativeLayout noDataLayout = null;
 
-    @Override // b.k.a.g
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override // Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.videoalbum_videofragment, container, false);
-        this.powerManager = (PowerManager) c().getSystemService("power");
+        this.powerManager = (PowerManager) getActivity().getSystemService("power");
         // The wake lock is created but never acquired. 6 is the level flag passed as is.
         this.powerManager.newWakeLock(6, "My Tag");
-        g_2.a_2 config = new g_2.a_2(c());
-        c.g.a.a.b.a.c_2 memoryCache = new c.g.a.a.b.a.c_2();
-        // Warn when a memory cache size was already configured
-        if (config.p != 0) {
-            c.g.a.c.c_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        config.s = memoryCache;
-        c.g.a.b.d_2.a_2 options = new c.g.a.b.d_2.a_2();
-        options.h = true;
-        options.i = true;
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getActivity());
+        WeakMemoryCache memoryCache = new WeakMemoryCache();
+        // memoryCache() warns when a memory cache size was already configured
+        config.memoryCache(memoryCache);
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
         // RGB_565 is the loader default; list rows override it with ARGB_8888.
-        options.a(Bitmap.Config.RGB_565);
-        // 400 is passed as is to the display option.
-        options.a(new c.g.a.b.c.b_2(400));
-        config.x = options.a();
-        g_2 finalOptions = config.a();
-        this.imageLoader = e_2.a();
-        this.imageLoader.a(finalOptions);
+        options.bitmapConfig(Bitmap.Config.RGB_565);
+        // 400 ms fade-in display.
+        options.displayer(new FadeInBitmapDisplayer(400));
+        config.defaultDisplayImageOptions(options.build());
+        ImageLoaderConfiguration finalOptions = config.build();
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(finalOptions);
         this.listView = (ListView) view.findViewById(R.id.VideogridView);
         noDataLayout = (RelativeLayout) view.findViewById(R.id.no_data_relative);
         // The async load fills `videos`, and the adapter is created only after it finishes.
@@ -83,7 +85,7 @@ public class VideoAlbumFragment extends b.k.a.g {
         fragment.selectionArgs = new String[]{sb.toString()};
         // managedQuery ties the cursor to the activity lifecycle, so it is not closed here. Newest
         // ids come first.
-        Cursor cursor = fragment.c().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title", "_display_name", "_size", "duration", "resolution"}, fragment.selection, fragment.selectionArgs, " _id DESC");
+        Cursor cursor = fragment.getActivity().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title", "_display_name", "_size", "duration", "resolution"}, fragment.selection, fragment.selectionArgs, " _id DESC");
         int count = cursor.getCount();
         boolean foundRecord = false;
         if (count > 0) {
@@ -95,7 +97,7 @@ public class VideoAlbumFragment extends b.k.a.g {
                 String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                 Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new StringBuilder().append("").append(cursor.getLong(cursor.getColumnIndexOrThrow("_id"))).toString());
                 String videoPath = cursor.getString(cursor.getColumnIndex("_data"));
-                Context context = fragment.c();
+                Context context = fragment.getActivity();
                 // Milliseconds to seconds; this throws if the duration column is null.
                 long duration = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("duration"))) / 1000;
                 long minutes = (duration % 3600) / 60;
@@ -122,9 +124,9 @@ public class VideoAlbumFragment extends b.k.a.g {
         return foundRecord;
     }
 
-    @Override // b.k.a.g
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    @Override // Fragment
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @SuppressLint({"NewApi"})
@@ -142,7 +144,7 @@ public class VideoAlbumFragment extends b.k.a.g {
 
         @Override
         public void onPreExecute() {
-            this.progressDialog = new ProgressDialog(VideoAlbumFragment.this.c());
+            this.progressDialog = new ProgressDialog(VideoAlbumFragment.this.getActivity());
             this.progressDialog.setMessage("Loading...");
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
@@ -155,7 +157,7 @@ public class VideoAlbumFragment extends b.k.a.g {
             // here.
             if (result.booleanValue()) {
                 VideoAlbumFragment fragment = VideoAlbumFragment.this;
-                fragment.adapter = new VideoListAdapter(fragment.c(), fragment.videos, fragment.imageLoader);
+                fragment.adapter = new VideoListAdapter(fragment.getActivity(), fragment.videos, fragment.imageLoader);
                 VideoAlbumFragment.this.listView.setAdapter(VideoAlbumFragment.this.adapter);
             }
         }

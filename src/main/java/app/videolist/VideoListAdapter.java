@@ -12,7 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.g.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import com.velvebex.videotomp3.CustomEditText;
 import com.velvebex.videotomp3.R;
@@ -24,7 +27,7 @@ import java.util.ArrayList;
  */
 public class VideoListAdapter extends BaseAdapter {
     public final Context context;
-    public e_2 imageLoader;
+    public ImageLoader imageLoader;
     public LayoutInflater inflater;
     public int selectedPosition;
     public ArrayList<VideoEntry> videos = new ArrayList<>();
@@ -42,7 +45,7 @@ public class VideoListAdapter extends BaseAdapter {
         }
     }
 
-    public VideoListAdapter(Context context, ArrayList<VideoEntry> videos, e_2 imageLoader) {
+    public VideoListAdapter(Context context, ArrayList<VideoEntry> videos, ImageLoader imageLoader) {
         this.context = context;
         this.imageLoader = imageLoader;
         // Uses the raw service name string, which means the same as
@@ -89,24 +92,24 @@ public class VideoListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        e_2 loader = this.imageLoader;
+        ImageLoader loader = this.imageLoader;
         String str = this.videos.get(position).uri.toString();
         ImageView imageView = holder.thumbnail;
         // Display options are rebuilt on every bind. Thumbnails are loaded from the content URI,
         // not the file path.
-        c.g.a.b.d_2.a_2 options = new c.g.a.b.d_2.a_2();
-        options.b = 0;
-        options.h = true;
-        options.a = R.color.black;
-        options.i = true;
-        options.g = true;
-        options.j = c.g.a.b.a.d_2.EXACTLY;
-        options.a(Bitmap.Config.ARGB_8888);
-        options.l = 100;
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.showImageForEmptyUri(0);
+        options.cacheInMemory(true);
+        options.showImageOnLoading(R.color.black);
+        options.cacheOnDisk(true);
+        options.resetViewBeforeLoading(true);
+        options.imageScaleType(ImageScaleType.EXACTLY);
+        options.bitmapConfig(Bitmap.Config.ARGB_8888);
+        options.delayBeforeLoading(100);
         // Applies the fixed 100x100 scaling to each loaded bitmap.
-        options.p = new BitmapScaler(this);
-        options.a(new c.g.a.b.c.c_2());
-        loader.a(str, imageView, options.a());
+        options.postProcessor(new BitmapScaler(this));
+        options.displayer(new SimpleBitmapDisplayer());
+        loader.displayImage(str, imageView, options.build());
         // Listeners are replaced on each bind so recycled views act on the current position.
         convertView.setOnClickListener(new OpenVideoClickListener(this, position));
         // Alternating row shades: even positions are white, odd ones light grey.

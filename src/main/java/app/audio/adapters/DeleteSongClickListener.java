@@ -27,11 +27,10 @@ public class DeleteSongClickListener implements View.OnClickListener {
         dialog.dismiss();
         long[] songs = new long[]{song.id};
         if (ProgressDialogHolder.deleteTracks(adapter.context, songs)){
-            // The item is removed from the backing list before the adapter is notified through
-            // a().
+            // The item is removed from the backing list before the adapter is notified.
             adapter.songs.remove(position);
-            adapter.a.a(position, 1);
-            adapter.a.a();
+            adapter.notifyItemRemoved(position);
+            adapter.notifyDataSetChanged();
             // Once the list is empty, the adapter's layout view is made visible.
             if(adapter.songs.size() == 0){
                 adapter.layout.setVisibility(View.VISIBLE);

@@ -16,12 +16,12 @@ import com.velvebex.videotomp3.R;
  * A single-choice list of format names. selectedIndex starts at 0, so the first format is selected
  * until the user picks another.
  */
-public class FormatAdapter extends RecyclerView.a_2 {
+public class FormatAdapter extends RecyclerView.Adapter {
     public Context context;
     public String[] formats;
     public int selectedIndex = 0;
 
-    public class FormatViewHolder extends RecyclerView.x {
+    public class FormatViewHolder extends RecyclerView.ViewHolder {
         public RadioButton itemRadio;
         public TextView titleText;
 
@@ -39,7 +39,7 @@ public class FormatAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the item's layout params, so the root layout
         // attributes in the XML are ignored.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.formate_type_item_list, null);
@@ -47,7 +47,7 @@ public class FormatAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void b(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FormatViewHolder detailViewHolder = (FormatViewHolder) holder;
         detailViewHolder.titleText.setText(this.formats[position]);
         ((FormatViewHolder) holder).itemRadio.setEnabled(true);
@@ -66,7 +66,7 @@ public class FormatAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.formats.length;
     }
 }

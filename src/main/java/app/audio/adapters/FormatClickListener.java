@@ -3,7 +3,7 @@ package app.audio.adapters;
 import android.view.View;
 
 /**
- * Records the tapped row as the selected format, then calls a() on the adapter's a.
+ * Records the tapped row as the selected format, then calls notifyDataSetChanged() on the adapter.
  */
 public class FormatClickListener implements View.OnClickListener {
     public final FormatListAdapter adapter;
@@ -17,6 +17,6 @@ public class FormatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.selectedPosition = position;
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 }

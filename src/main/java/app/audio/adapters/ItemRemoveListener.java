@@ -3,8 +3,7 @@ package app.audio.adapters;
 import android.view.View;
 
 /**
- * Removes the row at a fixed position from the adapter's list, then calls a() on the adapter's
- * field a.
+ * Removes the row at a fixed position from the adapter's list, then refreshes the adapter.
  */
 public class ItemRemoveListener implements View.OnClickListener {
     public final SelectMusicAdapter owner;
@@ -20,6 +19,6 @@ public class ItemRemoveListener implements View.OnClickListener {
         // The position was captured at bind time. If the list has shrunk since then, this can
         // throw IndexOutOfBoundsException or remove the wrong item.
         this.owner.songs.remove(this.position);
-        this.owner.a.a();
+        this.owner.notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package app.audio.adapters;
 import android.view.View;
 
 /**
- * Makes the row at position the single selection, then calls a() on the adapter's field a so every
+ * Makes the row at position the single selection, then calls notifyDataSetChanged() on the adapter so every
  * row redraws its checked state.
  */
 public class RadioSelectListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public class RadioSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.owner.selectedIndex = this.position;
-        this.owner.a.a();
+        this.owner.notifyDataSetChanged();
     }
 }

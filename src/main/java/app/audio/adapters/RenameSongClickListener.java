@@ -57,7 +57,7 @@ public class RenameSongClickListener implements View.OnClickListener {
                     // exception here is ignored.
                     adapter.songs.set(index, new AudioTrack(song.id, song.albumId, song.artistId, newSongName, song.artist,
                             song.album, song.duration, song.track, song.data, song.year, song.composer));
-                    adapter.a.a();
+                    adapter.notifyDataSetChanged();
                 }catch (Exception e){
                 }
             }

@@ -12,13 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.O;
-
-import c.b.a.e_2;
-import c.b.a.i_2;
-import c.b.a.m;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import app.media.album.AudioFileItem;
+import common.util.ProgressDialogHolder;
 
 import com.velvebex.videotomp3.R;
 
@@ -29,7 +28,7 @@ import java.util.ArrayList;
  * Adapter for chosen music files. Tapping a row's menu removes that file from the shared songs
  * list.
  */
-public class SelectMusicAdapter extends RecyclerView.a_2 {
+public class SelectMusicAdapter extends RecyclerView.Adapter {
     public static final Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
     public ArrayList<AudioFileItem> songs;
     public Context context;
@@ -40,16 +39,16 @@ public class SelectMusicAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SelectMusicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_music, parent, false));
     }
 
     @Override
-    public void b(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectMusicViewHolder detailViewHolder = (SelectMusicViewHolder) holder;
         // Appending to an empty builder turns a null title into the text "null".
         detailViewHolder.titleText.setText(new StringBuilder("").append(this.songs.get(position).title).toString());
-        detailViewHolder.durationText.setText(O.a(this.context, (long) (this.songs.get(position).duration / 1000)));
+        detailViewHolder.durationText.setText(ProgressDialogHolder.formatSeconds(this.context, (long) (this.songs.get(position).duration / 1000)));
         float size = (float) new File(this.songs.get(position).path).length();
         // Sizes of 1024 bytes or less, and exactly 1048576 bytes, leave the size text untouched.
         // For example, 2048 bytes shows as 2 KB.
@@ -58,8 +57,8 @@ public class SelectMusicAdapter extends RecyclerView.a_2 {
         } else if (size > 1048576.0f) {
             detailViewHolder.sizeText.setText(Math.round(size / 1048576.0f) + " MB");
         }
-        detailViewHolder.formatText.setText(O.k(this.songs.get(position).path));
-        m requestManager = i_2.b(this.context);
+        detailViewHolder.formatText.setText(ProgressDialogHolder.getExtension(this.songs.get(position).path));
+        RequestManager requestManager = Glide.with(this.context);
         Long id = this.songs.get(position).id;
         Long albumId = this.songs.get(position).albumId;
         Uri artUri;
@@ -71,19 +70,19 @@ public class SelectMusicAdapter extends RecyclerView.a_2 {
             // without an album id, fall back to the song's own artwork
             artUri = Uri.parse("content://media/external/audio/media/" + id + "/albumart");
         }
-        e_2 request = requestManager.a(artUri);
-        request.j = R.drawable.ic_default_artwork;
-        request.f();
-        request.a(detailViewHolder.albumImage);
+        DrawableTypeRequest<Uri> request = requestManager.load(artUri);
+        request.placeholder(R.drawable.ic_default_artwork);
+        request.centerCrop();
+        request.into(detailViewHolder.albumImage);
         detailViewHolder.menuLayout.setOnClickListener(new ItemRemoveListener(this, position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.songs.size();
     }
 
-    public class SelectMusicViewHolder extends RecyclerView.x {
+    public class SelectMusicViewHolder extends RecyclerView.ViewHolder {
         public ImageView albumImage;
         public LinearLayout menuLayout;
         public TextView durationText;

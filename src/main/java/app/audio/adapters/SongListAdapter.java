@@ -18,14 +18,13 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.O;
-
-import c.b.a.e_2;
-import c.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import app.media.model.AudioTrack;
 import app.media.query.AudioQuery;
 import app.util.AppConstants;
+import common.util.ProgressDialogHolder;
 
 import com.velvebex.videotomp3.CustomEditText;
 import com.velvebex.videotomp3.R;
@@ -38,7 +37,7 @@ import java.util.ArrayList;
  * Adapter for the song list. Each row binds one AudioTrack from songs, which is shared by
  * reference with the caller, so changes made elsewhere show up on the next bind.
  */
-public class SongListAdapter extends RecyclerView.a_2 {
+public class SongListAdapter extends RecyclerView.Adapter {
     public RelativeLayout layout;
     public ArrayList<AudioTrack> songs;
     public Context context;
@@ -50,17 +49,17 @@ public class SongListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SongViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.song_list_item, parent, false));
     }
 
     @Override
-    public void b(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SongViewHolder songViewHolder = (SongViewHolder) holder;
         // duration is in milliseconds. Integer division drops the remainder before formatting, so
         // 61999 ms is shown as 61 seconds.
-        songViewHolder.durationText.setText(O.a(this.context, (long) (this.songs.get(position).duration / 1000)));
-        songViewHolder.formatText.setText(O.k(((AudioTrack) this.songs.get(position)).data));
+        songViewHolder.durationText.setText(ProgressDialogHolder.formatSeconds(this.context, (long) (this.songs.get(position).duration / 1000)));
+        songViewHolder.formatText.setText(ProgressDialogHolder.getExtension(((AudioTrack) this.songs.get(position)).data));
         songViewHolder.titleText.setText(((AudioTrack) this.songs.get(position)).title);
         // The size is read from the file on disk at bind time. A missing file gives 0, which
         // matches neither branch below.
@@ -73,12 +72,12 @@ public class SongListAdapter extends RecyclerView.a_2 {
         } else if (size > 1048576.0f) {
             songViewHolder.sizeText.setText(Math.round(size / 1048576.0f) + " MB");
         }
-        e_2 request = i_2.b(this.context).a(AudioQuery.getAlbumArtUri(Long.valueOf(this.songs.get(position).id), Long.valueOf(this.songs.get(position).albumId)));
+        DrawableTypeRequest<Uri> request = Glide.with(this.context).load(AudioQuery.getAlbumArtUri(Long.valueOf(this.songs.get(position).id), Long.valueOf(this.songs.get(position).albumId)));
         // The default artwork is set before the load starts, so rows without album art still show
         // an image.
-        request.j = R.drawable.ic_default_artwork;
-        request.f();
-        request.a(songViewHolder.albumImage);
+        request.placeholder(R.drawable.ic_default_artwork);
+        request.centerCrop();
+        request.into(songViewHolder.albumImage);
         // The listeners capture position at bind time. If songs changes without a rebind, the
         // stored position can point at a different track.
         songViewHolder.cellLayout.setOnClickListener(new SongItemClickListener(this, position, songViewHolder));
@@ -86,11 +85,11 @@ public class SongListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.songs.size();
     }
 
-    public class SongViewHolder extends RecyclerView.x {
+    public class SongViewHolder extends RecyclerView.ViewHolder {
         public ImageView albumImage;
         public TextView durationText;
         public TextView formatText;
@@ -117,7 +116,7 @@ public class SongListAdapter extends RecyclerView.a_2 {
      * title, desc and path parameters are not read.
      */
     public void playSong(AudioTrack song, int position, String title, String desc, String path) {
-        String extension = O.k(song.data);
+        String extension = ProgressDialogHolder.getExtension(song.data);
         Intent intent;
         if (extension.equals("flac")) {
             // flac files are handed to an external player
@@ -156,7 +155,7 @@ public class SongListAdapter extends RecyclerView.a_2 {
             } catch (Exception e) {
             }
         } else {
-            O.a(this.context, filePath, flagType);
+            ProgressDialogHolder.setAsTone(this.context, filePath, flagType);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util.AppConstants;
 
-import b.k.a.A;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velvebex.videotomp3.R;
 
@@ -22,18 +22,13 @@ public class AlbumClickListener implements View.OnClickListener {
         AppConstants.cachedUrl = albumName;
         // MusicListFragment reads the chosen album through AppConstants.cachedUrl, so it is set
         // before the transaction.
-        A transaction = this.adapter.albumFragment.t_2.a();
-        transaction.a(R.id.root_frame, new MusicListFragment());
+        FragmentTransaction transaction = this.adapter.albumFragment.getFragmentManager().beginTransaction();
+        transaction.replace(R.id.root_frame, new MusicListFragment());
         // open transition, and the transaction goes on the back stack
-        b.k.a.a_2 backStackRecord = (b.k.a.a_2) transaction;
         // Transition 4097 is the standard fragment open transition.
-        backStackRecord.g = 4097;
-        // The back-stack flag is set only when the transaction allows it; otherwise this throws.
-        if (!backStackRecord.j) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        backStackRecord.i = true;
-        backStackRecord.k = null;
-        transaction.a();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        // The back-stack entry has no name, so Back returns to the album list.
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -17,17 +17,20 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.g.a.b.e_2;
-import c.g.a.b.g_2;
+import androidx.fragment.app.Fragment;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.velvebex.videotomp3.musicalbum.ListMusicActivity;
 
 import java.util.ArrayList;
 
-public class AlbumFragment extends b.k.a.g {
+public class AlbumFragment extends Fragment {
 
     public AlbumAdapter albumAdapter;
-    public static e_2 imageLoader;
+    public static ImageLoader imageLoader;
     public ListView albumListView;
     public int albumTrackCount;
     public ArrayList<AlbumInfo> albumInfos;
@@ -42,23 +45,23 @@ public class AlbumFragment extends b.k.a.g {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         View inflate = layoutInflater.inflate(com.velvebex.videotomp3.R.layout.videoalbum_albumfragment, viewGroup, false);
-        imageLoader = e_2.a();
-        g_2.a_2 configBuilder = new g_2.a_2(this.c());
-        c.g.a.b.d_2.a_2 optionsBuilder = new c.g.a.b.d_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.g = true;
-        configBuilder.x = optionsBuilder.a();
-        imageLoader.a(configBuilder.a());
+        imageLoader = ImageLoader.getInstance();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this.getActivity());
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.resetViewBeforeLoading(true);
+        configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
+        imageLoader.init(configBuilder.build());
         this.albumListView = (ListView) inflate.findViewById(com.velvebex.videotomp3.R.id.listView);
         ListMusicActivity.titleText.setText("Album");
         new LoadAlbumsTask().execute(new Void[0]);
@@ -73,7 +76,7 @@ public class AlbumFragment extends b.k.a.g {
         Cursor query;
         try {
             // The app's own folder, by app name, is excluded from the list.
-            query = this.c().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "BUCKET_ID", "BUCKET_DISPLAY_NAME"}, "BUCKET_DISPLAY_NAME != ?", new String[]{this.o().getString(com.velvebex.videotomp3.R.string.app_name)}, "BUCKET_DISPLAY_NAME ASC,_id DESC");
+            query = this.getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "BUCKET_ID", "BUCKET_DISPLAY_NAME"}, "BUCKET_DISPLAY_NAME != ?", new String[]{this.getResources().getString(com.velvebex.videotomp3.R.string.app_name)}, "BUCKET_DISPLAY_NAME ASC,_id DESC");
 
             ArrayList<String> list = new ArrayList<String>();
             if (query.moveToFirst()) {
@@ -126,7 +129,7 @@ public class AlbumFragment extends b.k.a.g {
                 AlbumCache.albumGroups.add(this.currentAlbumGroup);
             }
         } catch (SQLiteException e) {
-            query = this.c().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "ALBUM_ID", "ALBUM"}, "ALBUM != ?", new String[]{this.o().getString(com.velvebex.videotomp3.R.string.app_name)}, "ALBUM ASC,_id DESC");
+            query = this.getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "ALBUM_ID", "ALBUM"}, "ALBUM != ?", new String[]{this.getResources().getString(com.velvebex.videotomp3.R.string.app_name)}, "ALBUM ASC,_id DESC");
             ArrayList<String> list2 = new ArrayList<String>();
             if (query.moveToFirst()) {
                 int columnIndex4 = query.getColumnIndex("ALBUM");
@@ -191,7 +194,7 @@ public class AlbumFragment extends b.k.a.g {
         @Override
         public void onPostExecute(Object str) {
             super.onPostExecute((String) str);
-            AlbumFragment.this.albumAdapter = new AlbumAdapter(AlbumFragment.this.c(), AlbumFragment.this.albumInfos, imageLoader);
+            AlbumFragment.this.albumAdapter = new AlbumAdapter(AlbumFragment.this.getActivity(), AlbumFragment.this.albumInfos, imageLoader);
             AlbumFragment.this.albumListView.setAdapter(AlbumFragment.this.albumAdapter);
             // Clearing is safe for the adapter because it copied the list in its constructor.
             AlbumFragment.this.albumInfos.clear();
@@ -206,7 +209,7 @@ public class AlbumFragment extends b.k.a.g {
         public ArrayList<AlbumInfo> items;
 
 
-        public AlbumAdapter(Context context, ArrayList<AlbumInfo> arrayList, e_2 loader) {
+        public AlbumAdapter(Context context, ArrayList<AlbumInfo> arrayList, ImageLoader loader) {
             this.items = new ArrayList<>();
             this.inflater = null;
             // The adapter keeps its own copy, so clearing the source list does not empty it.
@@ -247,7 +250,7 @@ public class AlbumFragment extends b.k.a.g {
             }
             // Screen width is read once and cached in the static AlbumCache.
             if (AlbumCache.screenWidth < 1) {
-                DisplayMetrics displayMetrics = AlbumFragment.this.c().getResources().getDisplayMetrics();
+                DisplayMetrics displayMetrics = AlbumFragment.this.getActivity().getResources().getDisplayMetrics();
                 AlbumCache.screenWidth = displayMetrics.widthPixels;
                 int i2 = displayMetrics.heightPixels;
             }

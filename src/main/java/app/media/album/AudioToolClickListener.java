@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import b.s.O;
+import common.util.ProgressDialogHolder;
 
 import app.media.util.AudioApp;
 
@@ -47,7 +47,7 @@ public class AudioToolClickListener implements View.OnClickListener {
         } else if (ListMusicActivity.audioAction.equals("bitrate_audio")) {
             // The bitrate tool accepts only mp3 and m4a; any other extension shows a toast and
             // stops.
-            String k = O.k(((AudioFileItem) this.fragment.songs.get(this.position)).path);
+            String k = ProgressDialogHolder.getExtension(((AudioFileItem) this.fragment.songs.get(this.position)).path);
             if (k.equals("mp3") || k.equals("m4a")) {
                 intent = new Intent(this.fragment.activity, AudioBitrateActivity.class);
             } else {

@@ -3,7 +3,7 @@ package app.media.album;
 import android.app.Dialog;
 import android.view.View;
 
-import b.s.O;
+import common.util.ProgressDialogHolder;
 
 /**
  * Deletes one song after the user confirms, then drops it from the adapter list.
@@ -25,8 +25,8 @@ public class DeleteConfirmListener implements View.OnClickListener {
 		public void onClick(View v) {
 			// The dialog closes first, whether or not the delete succeeds.
 			this.dialog.dismiss();
-			// The list is only changed when O.a reports success for this song's id.
-			if (O.a(adapter.activity, new long[]{song.id})) {
+			// The list is only changed when deleteTracks reports success for this song's id.
+			if (ProgressDialogHolder.deleteTracks(adapter.activity, new long[]{song.id})) {
 				try {
 					// Removes by the index captured when the row was bound; a stale index removes
 					// a different song or throws, and any exception is swallowed.

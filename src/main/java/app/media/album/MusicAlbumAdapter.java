@@ -21,11 +21,14 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import app.util.AppConstants;
-import app.util.text.builder.LikePatternUtils;
+import app.helper.LikePatternUtils;
 
-import b.s.O;
+import common.util.ProgressDialogHolder;
 
-import c.b.a.e_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.velvebex.videotomp3.CustomEditText;
 import com.velvebex.videotomp3.R;
@@ -47,7 +50,7 @@ public class MusicAlbumAdapter extends BaseAdapter {
 	/**
 	 * The image loader argument is accepted but not stored.
 	 */
-	public MusicAlbumAdapter(Activity activity_var, ArrayList<AudioFileItem> videoFileitemLists, c.g.a.b.e_2 imageLoaderVar) {
+	public MusicAlbumAdapter(Activity activity_var, ArrayList<AudioFileItem> videoFileitemLists, ImageLoader imageLoaderVar) {
 		activity = activity_var;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.songs.addAll(videoFileitemLists);
@@ -65,7 +68,7 @@ public class MusicAlbumAdapter extends BaseAdapter {
 		// Below API 23 no permission is needed to write system settings; from 23 on it must be
 		// granted through Settings.System.canWrite.
 		if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this.activity)) {
-			O.a(this.activity, str, i);
+			ProgressDialogHolder.setAsTone(this.activity, str, i);
 		} else {
 			try {
 				// Without permission the user is sent to the write-settings screen for this
@@ -151,7 +154,7 @@ public class MusicAlbumAdapter extends BaseAdapter {
 		TextView textView2 = (TextView) dialog.findViewById(R.id.set_as_notificationtone);
 		((TextView) dialog.findViewById(R.id.set_as_ringtone)).setOnClickListener(new RingtoneListener(this, dialog, song));
 		textView.setOnClickListener(new AlarmToneListener(this, dialog, song));
-		textView2.setOnClickListener(new NotificationToneListener(this, dialog, song));
+		textView2.setOnClickListener(new DialogConfirmListener(this, dialog, song));
 		dialog.show();
 	}
 
@@ -189,7 +192,7 @@ public class MusicAlbumAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		c.b.a.m requestManager = c.b.a.e.l.a.a(activity);
+		RequestManager requestManager = Glide.with(activity);
 
 		Long id = songs.get(position).id;
 		Long albumId = songs.get(position).albumId;
@@ -209,11 +212,11 @@ public class MusicAlbumAdapter extends BaseAdapter {
 		}
 
 
-		e_2 w = requestManager.a(path);
+		DrawableTypeRequest<Uri> w = requestManager.load(path);
 		// Shown when no album art loads.
-		w.j = R.drawable.ic_default_artwork;
-		w.f();
-		w.a(viewHolder.albumArt);
+		w.placeholder(R.drawable.ic_default_artwork);
+		w.centerCrop();
+		w.into(viewHolder.albumArt);
 
 		convertView.setOnClickListener(new AudioToolClickListener(this, position));
 		// Alternating row colours: even rows white, odd rows light grey.
@@ -224,7 +227,7 @@ public class MusicAlbumAdapter extends BaseAdapter {
 		}
 		viewHolder.titleText.setText(LikePatternUtils.newBuilder("").append(this.songs.get(position).title).toString());
 		// Duration is stored in milliseconds and formatted in seconds; 215000 gives 215.
-		viewHolder.durationText.setText(O.a(this.activity, (long) (this.songs.get(position).duration / 1000)));
+		viewHolder.durationText.setText(ProgressDialogHolder.formatSeconds(this.activity, (long) (this.songs.get(position).duration / 1000)));
 		// File size is read from disk on every bind; a missing file gives 0.
 		float length = (float) new File(this.songs.get(position).path).length();
 		// Sizes up to 1024 bytes, and exactly 1048576, set no text, so a recycled view keeps the
@@ -243,7 +246,7 @@ public class MusicAlbumAdapter extends BaseAdapter {
 			sb3.append(" MB");
 			textView2.setText(sb3.toString());
 		}
-		viewHolder.formatText.setText(O.k(this.songs.get(position).path));
+		viewHolder.formatText.setText(ProgressDialogHolder.getExtension(this.songs.get(position).path));
 		viewHolder.menuLayout.setOnClickListener(new ItemMenuListener(this, position));
 
 		return convertView;

@@ -15,10 +15,15 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import app.util.AppConstants;
-import app.util.text.builder.LikePatternUtils;
+import app.helper.LikePatternUtils;
 
-import c.g.a.b.e_2;
-import c.g.a.b.g_2;
+import androidx.fragment.app.Fragment;
+
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import com.velvebex.videotomp3.R;
 import com.velvebex.videotomp3.musicalbum.ListMusicActivity;
@@ -28,7 +33,7 @@ import java.util.ArrayList;
 /**
  * Lists MediaStore audio files whose path contains AppConstants.cachedUrl, newest first.
  */
-public class MusicListFragment extends b.k.a.g {
+public class MusicListFragment extends Fragment {
     /**
      * Static so DeleteConfirmListener can reach it; it points to the layout of the most recently
      * created view.
@@ -37,7 +42,7 @@ public class MusicListFragment extends b.k.a.g {
     public String[] selectionArgs;
     public String selectionClause;
     public ArrayList<AudioFileItem> songs = new ArrayList<>();
-    public e_2 imageLoader;
+    public ImageLoader imageLoader;
     public ListView listView;
     public PowerManager powerManager;
     public MusicAlbumAdapter adapter;
@@ -53,7 +58,7 @@ public class MusicListFragment extends b.k.a.g {
         strArr[0] = LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), AppConstants.cachedUrl, "%");
         fragment.selectionArgs = strArr;
         // Column order here fixes the getter indexes used below.
-        Cursor managedQuery = fragment.c().managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, fragment.selectionClause, fragment.selectionArgs, " _id DESC");
+        Cursor managedQuery = fragment.getActivity().managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, fragment.selectionClause, fragment.selectionArgs, " _id DESC");
         int count = managedQuery.getCount();
         if (count > 0) {
             managedQuery.moveToFirst();
@@ -72,28 +77,25 @@ public class MusicListFragment extends b.k.a.g {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.videoalbum_videofragment, viewGroup, false);
         ListMusicActivity.titleText.setText(AppConstants.cachedUrl);
-        this.powerManager = (PowerManager) c().getSystemService("power");
+        this.powerManager = (PowerManager) getActivity().getSystemService("power");
         // The wake lock is created but never acquired, so it has no effect.
         this.powerManager.newWakeLock(6, "My Tag");
-        g_2.a_2 configBuilder = new g_2.a_2(c());
-        c.g.a.a.b.a.c_2 memoryCache = new c.g.a.a.b.a.c_2();
-        // Warns when a memory cache size was already set, since both settings cannot apply.
-        if (configBuilder.p != 0) {
-            c.g.a.c.c_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        configBuilder.s = memoryCache;
-        c.g.a.b.d_2.a_2 optionsBuilder = new c.g.a.b.d_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        optionsBuilder.a(new c.g.a.b.c.b_2(400));
-        configBuilder.x = optionsBuilder.a();
-        g_2 config = configBuilder.a();
-        this.imageLoader = e_2.a();
-        this.imageLoader.a(config);
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getActivity());
+        WeakMemoryCache memoryCache = new WeakMemoryCache();
+        // memoryCache() warns when a memory cache size was already set, since both settings cannot apply.
+        configBuilder.memoryCache(memoryCache);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.displayer(new FadeInBitmapDisplayer(400));
+        configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
+        ImageLoaderConfiguration config = configBuilder.build();
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(config);
         this.listView = (ListView) inflate.findViewById(R.id.VideogridView);
         noDataLayout = (RelativeLayout) inflate.findViewById(R.id.no_data_relative);
         // Songs load off the main thread; the list gets its adapter only in onPostExecute.
@@ -103,8 +105,8 @@ public class MusicListFragment extends b.k.a.g {
 
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @SuppressLint("NewApi")
@@ -130,7 +132,7 @@ public class MusicListFragment extends b.k.a.g {
             // With no matching songs no adapter is set and the list stays empty.
             if (bool) {
                 MusicListFragment musicListFragment = MusicListFragment.this;
-                musicListFragment.adapter = new MusicAlbumAdapter(musicListFragment.c(), musicListFragment.songs, musicListFragment.imageLoader);
+                musicListFragment.adapter = new MusicAlbumAdapter(musicListFragment.getActivity(), musicListFragment.songs, musicListFragment.imageLoader);
                 musicListFragment.listView.setAdapter(musicListFragment.adapter);
             }
         }
@@ -139,7 +141,7 @@ public class MusicListFragment extends b.k.a.g {
         public void onPreExecute() {
             // Shown before loading and not cancelable, so the user waits until onPostExecute
             // dismisses it.
-            this.progressDialog = new ProgressDialog(MusicListFragment.this.c());
+            this.progressDialog = new ProgressDialog(MusicListFragment.this.getActivity());
             this.progressDialog.setMessage("Loading...");
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();

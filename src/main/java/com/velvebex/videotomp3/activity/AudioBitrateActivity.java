@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import b.s.O;
 
-import app.common.base.helper.LikePatternUtils;
+import app.helper.LikePatternUtils;
 import app.util.AppConstants;
 import app.listeners.AudioBitrateBackListener;
 import app.listeners.AudioBitrateClickListener;
@@ -74,7 +74,7 @@ public class AudioBitrateActivity extends AppCompatActivity {
     public Cursor cursor;
     public String sourcePath = null;
     public Intent intent;
-    public int bitrate = 0, retryCount;
+    public int bitrate = 0, retryCount, selectedBitrate;
     public ImageView refreshImageView, plusImageView, minusImageView;
 
     public h_2 interstitialAd;

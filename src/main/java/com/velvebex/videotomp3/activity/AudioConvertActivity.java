@@ -25,7 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.s.O;
 
-import app.common.base.helper.LikePatternUtils;
+import app.helper.LikePatternUtils;
+import common.util.ProgressDialogHolder;
 import app.util.AppConstants;
 import app.audio.adapters.FormatListAdapter;
 import app.listeners.AudioConvertBackButtonListener;
@@ -149,9 +150,9 @@ public class AudioConvertActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         // The adapter and the label on the next statement receive the same value derived from the
         // column-8 path.
-        formatAdapter = new FormatListAdapter(AudioConvertActivity.this, formats, O.k(cursor.getString(8)));
+        formatAdapter = new FormatListAdapter(AudioConvertActivity.this, formats, ProgressDialogHolder.getExtension(cursor.getString(8)));
         recyclerView.setAdapter(formatAdapter);
-        formatTypeText.setText(O.k(cursor.getString(8)));
+        formatTypeText.setText(ProgressDialogHolder.getExtension(cursor.getString(8)));
 
 
         cancelLayout.setOnClickListener(new AudioConvertBackListener(this));

@@ -47,8 +47,9 @@ import app.listeners.CutStartForwardListener;
 
 import app.media.util.AudioApp;
 import app.util.AppConstants;
+import common.util.ProgressDialogHolder;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.O;
 
 import c.f.b.a.F;
@@ -77,7 +78,7 @@ import java.io.File;
  * milliseconds, copies that range with ffmpeg into AudioApp.cutDirPath, and then registers the
  * result in MediaStore.
  */
-public class AudioCutActivity extends m {
+public class AudioCutActivity extends AppCompatActivity {
     public ImageView minusStartImage, plusStartImage, refreshStartImage, minusEndImage, plusEndImage, refreshEndImage, backArrow;
     public RelativeLayout cutNowLayout, cancelLayout;
     public Bundle extras;
@@ -169,7 +170,7 @@ public class AudioCutActivity extends m {
 
         toolbar = findViewById(R.id.toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         ffmpeg = i.a(AudioCutActivity.this);
         i.a(AudioCutActivity.this).b();
 
@@ -237,7 +238,7 @@ public class AudioCutActivity extends m {
         // label divides by 1000 to show seconds.
         rangeSeekbar.c(cursor.getInt(4));
         minValueText.setText("0.00");
-        maxValueText.setText(O.a(AudioCutActivity.this, (long) (cursor.getInt(4) / 1000)));
+        maxValueText.setText(ProgressDialogHolder.formatSeconds(AudioCutActivity.this, (long) (cursor.getInt(4) / 1000)));
 
         refreshEndImage.setOnClickListener(new AudioCutResetRangeListener(this));
 
@@ -265,7 +266,7 @@ public class AudioCutActivity extends m {
         interstitialAd.a(getString(R.string.InterstitialAd));
         interstitialAd.a(new AudioCutCompletionListener(this));
         if (!interstitialAd.b() && !interstitialAd.a()) {
-            c.f.b.b.a.d_2 adRequest = new c.f.b.b.a.d_2.a().a();
+            c.f.b.b.a.d_2 adRequest = new c.f.b.b.a.d_2.a_2().a();
             interstitialAd.a.a(adRequest.a);
         }
     }
@@ -400,15 +401,15 @@ public class AudioCutActivity extends m {
     }
 
     public final void cutAudio(String s) {
-        // The progress dialog is kept in the static O.c_4 rather than a local, so it stays
-        // reachable after this method returns.
-        O.c_4 = new Dialog(AudioCutActivity.this, R.style.NewDialog);
-        O.c_4.setContentView(R.layout.show_progress);
-        O.c_4.setCanceledOnTouchOutside(false);
-        O.c_4.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+        // The progress dialog is kept in the static ProgressDialogHolder.progressDialog rather than
+        // a local, so it stays reachable after this method returns.
+        ProgressDialogHolder.progressDialog = new Dialog(AudioCutActivity.this, R.style.NewDialog);
+        ProgressDialogHolder.progressDialog.setContentView(R.layout.show_progress);
+        ProgressDialogHolder.progressDialog.setCanceledOnTouchOutside(false);
+        ProgressDialogHolder.progressDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
 
-        O.c_4.show();
+        ProgressDialogHolder.progressDialog.show();
         File dir = new File(AudioApp.cutDirPath);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -417,7 +418,7 @@ public class AudioCutActivity extends m {
         String[] complexCommand;
         // Column 8 is DATA in the projection below, so the extension comes from the source file's
         // path.
-        String extension = "." + O.k(cursor.getString(8));
+        String extension = "." + ProgressDialogHolder.getExtension(cursor.getString(8));
         outputName = s;
         File file = new File(dir, outputName + extension);
         int i = 0;
@@ -452,8 +453,8 @@ public class AudioCutActivity extends m {
 
     public final void updateTimeLabels(Number minTime, Number maxTime) {
         // Both inputs are milliseconds; the labels show whole seconds.
-        minValueText.setText(O.a(AudioCutActivity.this, (Long) minTime / 1000));
-        maxValueText.setText(O.a(AudioCutActivity.this, (Long) maxTime / 1000));
+        minValueText.setText(ProgressDialogHolder.formatSeconds(AudioCutActivity.this, (Long) minTime / 1000));
+        maxValueText.setText(ProgressDialogHolder.formatSeconds(AudioCutActivity.this, (Long) maxTime / 1000));
         long selectedMin = (Long) rangeSeekbar.getSelectedMinValue();
         long selectedMax = (Long) rangeSeekbar.getSelectedMaxValue();
         rangeMin = selectedMin;

@@ -39,7 +39,7 @@ import com.converter.app.reorder.ListReorder;
 import app.media.util.AudioApp;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.tools.outline.support.LikePatternUtils;
+import app.helper.LikePatternUtils;
 
 import com.velvebex.videotomp3.CustomEditText;
 import com.velvebex.videotomp3.R;
@@ -164,7 +164,7 @@ public class AudioJoinActivity extends AppCompatActivity {
                     // Points the adapter at the current static list before the refresh below.
                     adapter.songs = selectedSongs;
                     // notify the adapter's observers that the data changed
-                    adapter.a.a();
+                    adapter.notifyDataSetChanged();
 
                     if (selectedSongs.size() != 0) {
                         addedText.setVisibility(View.VISIBLE);
@@ -215,9 +215,9 @@ public class AudioJoinActivity extends AppCompatActivity {
         ListReorder reorderListener = new ListReorder();
         reorderListener.handleViewId = R.id.reorder;
         reorderListener.moveListener = new AudioJoinReorderListener(this);
-        songRecycler.a((RecyclerView.h) reorderListener);
-        songRecycler.a((RecyclerView.m) reorderListener);
-        songRecycler.a(reorderListener.scrollListener);
+        songRecycler.addItemDecoration(reorderListener);
+        songRecycler.addOnItemTouchListener(reorderListener);
+        songRecycler.addOnScrollListener(reorderListener.scrollListener);
 
         adapter = new SelectMusicAdapter(this, selectedSongs);
         songRecycler.setAdapter(adapter);
@@ -236,7 +236,7 @@ public class AudioJoinActivity extends AppCompatActivity {
         // Requests an ad only when none is loading or loaded, so repeated creation doesn't stack
         // requests.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
-            AdRequest adRequest = LikePatternUtils.buildAdRequest();
+            AdRequest adRequest = LikePatternUtils.newAdRequest();
             // start loading the ad
             interstitialAd.a.a(adRequest.a);
         }
@@ -278,7 +278,7 @@ public class AudioJoinActivity extends AppCompatActivity {
                 try {
                     startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showToast(this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
+                    LikePatternUtils.showMessage(this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
 
                 return true;
@@ -289,7 +289,7 @@ public class AudioJoinActivity extends AppCompatActivity {
                 try {
                     startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showToast(this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
+                    LikePatternUtils.showMessage(this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
 
                 return true;

@@ -23,8 +23,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.O;
-
 import app.util.AppConstants;
 import app.audio.adapters.SelectMusicAdapter;
 import app.listeners.AudioMixAddListener;
@@ -35,15 +33,16 @@ import app.listeners.AudioMixReorderListener;
 import app.media.album.AudioFileItem;
 import com.converter.app.reorder.ListReorder;
 import app.media.util.AudioApp;
-import com.tools.outline.support.LikePatternUtils;
+import app.helper.LikePatternUtils;
+import common.util.ProgressDialogHolder;
 
 import com.velvebex.videotomp3.R;
 
 import java.util.ArrayList;
 
 /**
- * Mixer counterpart of AudioJoinActivity on the same layout. A pick is accepted only if O.k gives
- * the same value for its path as for the first selected song's path.
+ * Mixer counterpart of AudioJoinActivity on the same layout. A pick is accepted only if
+ * getExtension gives the same value for its path as for the first selected song's path.
  */
 public class AudioMixActivity extends AppCompatActivity {
 
@@ -126,9 +125,9 @@ public class AudioMixActivity extends AppCompatActivity {
                     // Only the first song is compared, because every later song had to match it to
                     // be added. An empty list accepts any first pick.
                     if(selectedSongs.size()!=0){
-                        String currnetFileFormate = O.k(selectedSongs.get(0).path);
+                        String currnetFileFormate = ProgressDialogHolder.getExtension(selectedSongs.get(0).path);
                         // Column 8 is the DATA path of the picked file.
-                        String newFileFormate = O.k(cursor.getString(8));
+                        String newFileFormate = ProgressDialogHolder.getExtension(cursor.getString(8));
                         if (currnetFileFormate.equals(newFileFormate)) {
                             isMatched = true;
                         }
@@ -155,7 +154,7 @@ public class AudioMixActivity extends AppCompatActivity {
                         // Points the adapter at the current static list before the refresh below.
                         adapter.songs = selectedSongs;
                         // notify the adapter's observers that the data changed
-                        adapter.a.a();
+                        adapter.notifyDataSetChanged();
 
                         if (selectedSongs.size() != 0) {
                             addedText.setVisibility(View.VISIBLE);
@@ -208,9 +207,9 @@ public class AudioMixActivity extends AppCompatActivity {
         ListReorder reorderListener = new ListReorder();
         reorderListener.handleViewId = R.id.reorder;
         reorderListener.moveListener = new AudioMixReorderListener(this);
-        songRecycler.a((RecyclerView.h) reorderListener);
-        songRecycler.a((RecyclerView.m) reorderListener);
-        songRecycler.a(reorderListener.scrollListener);
+        songRecycler.addItemDecoration(reorderListener);
+        songRecycler.addOnItemTouchListener(reorderListener);
+        songRecycler.addOnScrollListener(reorderListener.scrollListener);
 
         adapter = new SelectMusicAdapter(this, selectedSongs);
         songRecycler.setAdapter(adapter);
@@ -280,7 +279,7 @@ public class AudioMixActivity extends AppCompatActivity {
                 try {
                     startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showToast(this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
+                    LikePatternUtils.showMessage(this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
             case R.id.action_rate:
@@ -288,7 +287,7 @@ public class AudioMixActivity extends AppCompatActivity {
                 try {
                     startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showToast(this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
+                    LikePatternUtils.showMessage(this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
             case R.id.action_share:

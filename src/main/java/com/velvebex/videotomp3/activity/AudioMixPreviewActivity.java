@@ -24,6 +24,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+
 import app.util.AppConstants;
 import app.listeners.AudioMixNameDialogListener;
 import app.listeners.AudioMixPreviewBackListener;
@@ -38,8 +41,7 @@ import app.listeners.MixSecondResetListener;
 import app.listeners.MixSecondVolumeListener;
 import app.listeners.OmitPreviewBackListener;
 import app.media.query.AudioQuery;
-import c.b.a.e.l;
-import c.b.a.e_2;
+import app.helper.LikePatternUtils;
 import c.f.b.b.a.d_2;
 import c.f.b.b.a.h_2;
 
@@ -107,15 +109,15 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
         longerVideo.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontFileName));
 
         // load the album artwork of both songs
-        e_2 g1 = l.a.a(this).a(AudioQuery.getAlbumArtUri(Long.valueOf(AudioMixActivity.selectedSongs.get(0).id), Long.valueOf(AudioMixActivity.selectedSongs.get(0).albumId)));
-        g1.j = R.drawable.ic_default_artwork;
-        g1.f();
-        g1.a(artwork1);
+        DrawableTypeRequest<Uri> g1 = Glide.with(this).load(AudioQuery.getAlbumArtUri(Long.valueOf(AudioMixActivity.selectedSongs.get(0).id), Long.valueOf(AudioMixActivity.selectedSongs.get(0).albumId)));
+        g1.placeholder(R.drawable.ic_default_artwork);
+        g1.centerCrop();
+        g1.into(artwork1);
 
-        e_2 g2 = l.a.a(this).a(AudioQuery.getAlbumArtUri(Long.valueOf(AudioMixActivity.selectedSongs.get(1).id), Long.valueOf(AudioMixActivity.selectedSongs.get(1).albumId)));
-        g2.j = R.drawable.ic_default_artwork;
-        g2.f();
-        g2.a(artwork2);
+        DrawableTypeRequest<Uri> g2 = Glide.with(this).load(AudioQuery.getAlbumArtUri(Long.valueOf(AudioMixActivity.selectedSongs.get(1).id), Long.valueOf(AudioMixActivity.selectedSongs.get(1).albumId)));
+        g2.placeholder(R.drawable.ic_default_artwork);
+        g2.centerCrop();
+        g2.into(artwork2);
 
         // request for audio focus
         omit_audio_manager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -182,7 +184,7 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
         mInterstitialAd.a(new AudioMixPreviewRunnable(this));
         d_2 adRequest;
         if (!mInterstitialAd.b() && !mInterstitialAd.a()) {
-            adRequest = c.a.a.a.a_2.a();
+            adRequest = LikePatternUtils.newAdRequest();
             mInterstitialAd.a.a(adRequest.a);
         }
 
@@ -317,7 +319,7 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    c.a.a.a.a_2.a(AudioMixPreviewActivity.this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
+                    LikePatternUtils.showMessage(AudioMixPreviewActivity.this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
             case R.id.action_rate:
@@ -326,7 +328,7 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
                 try {
                     startActivity(appgoToMarket);
                 } catch (ActivityNotFoundException e) {
-                    c.a.a.a.a_2.a(AudioMixPreviewActivity.this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
+                    LikePatternUtils.showMessage(AudioMixPreviewActivity.this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
             case R.id.action_share:

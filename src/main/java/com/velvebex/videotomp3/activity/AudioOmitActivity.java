@@ -21,7 +21,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import b.s.O;
 
+import app.helper.LikePatternUtils;
 import app.util.AppConstants;
+import common.util.ProgressDialogHolder;
 import app.listeners.AudioOmitBackButtonListener;
 import app.listeners.AudioOmitCloseListener;
 import app.listeners.AudioOmitMaxForwardListener;
@@ -92,7 +94,7 @@ public class AudioOmitActivity extends AppCompatActivity {
         // when several match. Column indexes used later depend on this projection order: 8 is
         // _data and 4 is duration. managedQuery ties the cursor to the activity lifecycle, so it
         // is not closed here.
-        cursor = this.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, "_data like?", new String[]{c.a.a.a.a_2.a(c.a.a.a.a_2.a("%"), MusicPath, "%")}, " _id DESC");
+        cursor = this.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, "_data like?", new String[]{LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), MusicPath, "%")}, " _id DESC");
         cursor.moveToFirst();
         // With no matching row the cursor is empty, and reading column 8 fails here.
         dataPath = cursor.getString(8);
@@ -177,7 +179,7 @@ public class AudioOmitActivity extends AppCompatActivity {
         mInterstitialAd.a(new OmitFinishListener(this));
         c.f.b.b.a.d_2 adRequest;
         if (!mInterstitialAd.b() && !mInterstitialAd.a()) {
-            adRequest = c.a.a.a.a_2.a();
+            adRequest = LikePatternUtils.newAdRequest();
             mInterstitialAd.a.a(adRequest.a);
         }
 
@@ -235,7 +237,7 @@ public class AudioOmitActivity extends AppCompatActivity {
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    c.a.a.a.a_2.a(AudioOmitActivity.this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
+                    LikePatternUtils.showMessage(AudioOmitActivity.this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
 
@@ -245,7 +247,7 @@ public class AudioOmitActivity extends AppCompatActivity {
                 try {
                     startActivity(appgoToMarket);
                 } catch (ActivityNotFoundException e) {
-                    c.a.a.a.a_2.a(AudioOmitActivity.this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
+                    LikePatternUtils.showMessage(AudioOmitActivity.this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
 
@@ -323,8 +325,8 @@ public class AudioOmitActivity extends AppCompatActivity {
 
         // minValue and maxValue must be boxed Long. Any other Number subtype makes these casts
         // throw ClassCastException. The labels are built from whole seconds: 90500 ms becomes 90.
-        min_value.setText(O.a(this, (Long) minValue / 1000L));
-        max_value.setText(O.a(this, (Long) maxValue / 1000L));
+        min_value.setText(ProgressDialogHolder.formatSeconds(this, (Long) minValue / 1000L));
+        max_value.setText(ProgressDialogHolder.formatSeconds(this, (Long) maxValue / 1000L));
         long selectedMinValue = (Long) rangeSeekbar.getSelectedMinValue();
         long selectedMaxValue = (Long) rangeSeekbar.getSelectedMaxValue();
 

@@ -13,14 +13,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.common.text.util.LikePatternUtils;
+import app.helper.LikePatternUtils;
 import app.listeners.AudioSplitCancelListener;
 import app.listeners.AudioSplitDeleteListener;
 import app.listeners.AudioSplitProgressListener;
 import app.media.util.AudioApp;
 
-import b.a.a.m;
-import b.s.O;
+import androidx.appcompat.app.AppCompatActivity;
+import common.util.ProgressDialogHolder;
 
 import com.velvebex.videotomp3.R;
 
@@ -33,7 +33,7 @@ import java.io.File;
  * Splits one audio file into two parts at a chosen offset with a single ffmpeg run, and shows
  * progress while that runs. Both parts go in AudioApp.splitDirPath and keep the input's extension.
  */
-public class AudioShowSplitProgressActivity extends m {
+public class AudioShowSplitProgressActivity extends AppCompatActivity {
 
     public String fileNameAvail;
     public String outFileName;
@@ -70,7 +70,7 @@ public class AudioShowSplitProgressActivity extends m {
             // value other than "split_audio" leaves the screen idle.
             if (callFromWhere.equals("split_audio")) {
                 inputMusicPath = fromBundle.getString("input_file");
-                file_exte_name = O.k(inputMusicPath);
+                file_exte_name = ProgressDialogHolder.getExtension(inputMusicPath);
                 timeDuration = fromBundle.getInt("split_duration");
                 fromBundle.getString("song_name");
                 path_name1 = fromBundle.getString("file_name1");

@@ -18,9 +18,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.common.text.util.LikePatternUtils;
+import app.helper.LikePatternUtils;
 import app.util.AppConstants;
 import app.listeners.AudioSpeedBackListener;
 import app.listeners.AudioSpeedDecreaseListener;
@@ -36,7 +37,6 @@ import app.listeners.AudioSpeedTaskListener;
 import app.listeners.AudioSpeedTempoResetListener;
 import app.listeners.SpeedSeekBarListener;
 
-import b.a.a.m;
 import b.s.O;
 
 import c.f.b.a.F;
@@ -61,7 +61,7 @@ import java.io.IOException;
  * Plays one song through ExoPlayer and lets the user change its speed and pitch. Both start at
  * 1.0.
  */
-public class AudioSpeedActivity extends m {
+public class AudioSpeedActivity extends AppCompatActivity {
     public float speed = 1.0F;
     public float pitch = 1.0F;
     public Bundle bundle;
@@ -91,7 +91,7 @@ public class AudioSpeedActivity extends m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_speed);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         bundle = getIntent().getExtras();
         if (bundle != null) {
             songpath = bundle.getString("musicpath");

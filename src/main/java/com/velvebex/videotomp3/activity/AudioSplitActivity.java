@@ -18,9 +18,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.O;
 
+import app.helper.LikePatternUtils;
 import app.util.AppConstants;
 import app.listeners.AudioSplitBackListener;
 import app.listeners.AudioSplitClickListener;
@@ -53,7 +54,7 @@ import java.io.IOException;
  * Plays one audio file, looked up in MediaStore by path, and lets the user choose a split point on
  * a seek bar that spans the track's duration.
  */
-public class AudioSplitActivity extends m {
+public class AudioSplitActivity extends AppCompatActivity {
 
     public SimpleExoPlayerView playerView;
 
@@ -74,6 +75,7 @@ public class AudioSplitActivity extends m {
     public RelativeLayout cutNowLayout;
     public RelativeLayout cancelLayout;
     public int index;
+    public int splitPosition;
     public Cursor cursor;
     public Intent intent;
     public h_2 interstitialAd;
@@ -129,11 +131,11 @@ public class AudioSplitActivity extends m {
             musicPath = extras.getString("musicpath");
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // A bound argument keeps musicPath out of the SQL text. Under LIKE, any % or _ inside the
         // path still works as a wildcard.
         String selection = MediaStore.Audio.Media.DATA  + " like?";
-        String[] selectionargs = { c.a.a.a.a_2.a(c.a.a.a.a_2.a("%"), musicPath, "%") };
+        String[] selectionargs = { LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), musicPath, "%") };
         // Reads below use column positions in this array: index 4 is DURATION and index 8 is DATA.
         // Reordering the array changes what they return.
         String[] projection = new String[] {MediaStore.Audio.Media._ID,MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,MediaStore.Audio.Media.ALBUM,  MediaStore.Audio.Media.DURATION,MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID,
@@ -205,7 +207,7 @@ public class AudioSplitActivity extends m {
         interstitialAd.a(getString(R.string.InterstitialAd));
         interstitialAd.a(new AudioSplitRunnable(this));
         if (!interstitialAd.b() && !interstitialAd.a()) {
-            c.f.b.b.a.d_2 adRequest = c.a.a.a.a_2.a();
+            c.f.b.b.a.d_2 adRequest = LikePatternUtils.newAdRequest();
             interstitialAd.a.a(adRequest.a);
         }
 
@@ -276,7 +278,7 @@ public class AudioSplitActivity extends m {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    c.a.a.a.a_2.a(this,R.string.unablemarket,getApplicationContext(),1);
+                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),1);
                 }
                 return true;
             case R.id.action_moreapp:
@@ -285,7 +287,7 @@ public class AudioSplitActivity extends m {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uriMore);
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    c.a.a.a.a_2.a(this,R.string.unablemarket,getApplicationContext(),1);
+                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),1);
                 }
                 return true;
             // Shared text is share_string, two spaces, then AppConstants.appUrl.

@@ -14,11 +14,12 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
 import b.s.O;
 
+import app.helper.LikePatternUtils;
 import app.util.AppConstants;
 import app.listeners.ReverseAudioBackButtonListener;
 import app.listeners.ReverseAudioBackListener;
@@ -47,7 +48,7 @@ import java.io.IOException;
  * Plays one audio file found in MediaStore by path before reversing. Setup matches
  * AudioSplitActivity without the seek bar or start point controls.
  */
-public class ReverseAudioActivity extends m {
+public class ReverseAudioActivity extends AppCompatActivity {
 
     public SimpleExoPlayerView playerView;
     public boolean playWhenReady;
@@ -122,11 +123,11 @@ public class ReverseAudioActivity extends m {
             musicPath = extras.getString("musicpath");
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // A bound argument keeps musicPath out of the SQL text. Under LIKE, % and _ inside the
         // path still act as wildcards.
         String selection = MediaStore.Audio.Media.DATA  + " like?";
-        String[] selectionargs = { c.a.a.a.a_2.a(c.a.a.a.a_2.a("%"), musicPath, "%") };
+        String[] selectionargs = { LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), musicPath, "%") };
         // Reads below depend on position: getString(8) is DATA. Reordering this array changes it.
         String[] projection = new String[] {MediaStore.Audio.Media._ID,MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,MediaStore.Audio.Media.ALBUM,  MediaStore.Audio.Media.DURATION,MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID,
                 MediaStore.Audio.Media.ALBUM_ID,MediaStore.Audio.Media.DATA,MediaStore.Audio.Media.YEAR,MediaStore.Audio.Media.COMPOSER
@@ -186,7 +187,7 @@ public class ReverseAudioActivity extends m {
         interstitialAd.a(getString(R.string.InterstitialAd));
         interstitialAd.a(new ReverseAudioRunnable(this));
         if (!interstitialAd.b() && !interstitialAd.a()) {
-            c.f.b.b.a.d_2 adRequest = c.a.a.a.a_2.a();
+            c.f.b.b.a.d_2 adRequest = LikePatternUtils.newAdRequest();
             interstitialAd.a.a(adRequest.a);
         }
     }
@@ -247,14 +248,14 @@ public class ReverseAudioActivity extends m {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Handle item selection
         switch (menuItem.getItemId()) {
-            // If no app handles the link, the unablemarket string goes to c.a.a.a.a_2.a instead.
+            // If no app handles the link, the unablemarket string goes to LikePatternUtils.showMessage instead.
             case R.id.action_rate:
                 try {
                     Uri uri = Uri.parse(AppConstants.appUrl);
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    c.a.a.a.a_2.a(this,R.string.unablemarket,getApplicationContext(),1);
+                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),1);
                 }
                 return true;
             case R.id.action_moreapp:
@@ -263,7 +264,7 @@ public class ReverseAudioActivity extends m {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uriMore);
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    c.a.a.a.a_2.a(this,R.string.unablemarket,getApplicationContext(),1);
+                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),1);
                 }
                 return true;
             // Shared text is share_string, two spaces, then AppConstants.appUrl.

@@ -13,14 +13,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.m;
-import b.k.a.g;
-import b.k.a.x;
 import b.s.O;
 
+import app.helper.LikePatternUtils;
 import app.util.AppConstants;
 import app.fragments.BitrateFragment;
 import app.fragments.ConvertFragment;
@@ -51,7 +53,7 @@ import java.util.List;
  * Tabbed screen with one fragment per audio tool. The fragment_postion extra chooses the first
  * visible tab.
  */
-public class SaveAudioFileActivity extends m {
+public class SaveAudioFileActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public Bundle extras;
@@ -66,19 +68,30 @@ public class SaveAudioFileActivity extends m {
     public int fragmentPosition;
     /**
      * fragments and titles are parallel lists, so entry i of each belongs to the same tab. They
-     * must grow together. a() reports fragments.size().
+     * must grow together. getCount() reports fragments.size(); getItem and getPageTitle read
+     * entry i of each.
      */
-    public class SectionsPagerAdapter extends x {
-        public final List<g> fragments = new ArrayList<>();
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public SectionsPagerAdapter(b.k.a.m manager) {
+        public SectionsPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
         }
 
     }
@@ -97,11 +110,11 @@ public class SaveAudioFileActivity extends m {
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         backArrow = (ImageView) findViewById(R.id.back_arrow);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Tabs are built only when show_type is "audio". Any other value leaves the pager without
         // an adapter.
         if(showType.equals("audio")){
-            SectionsPagerAdapter adapter = new SectionsPagerAdapter(l());
+            SectionsPagerAdapter adapter = new SectionsPagerAdapter(getSupportFragmentManager());
             JoinFragment audioJoinFragment = new JoinFragment();
             String joinFragmentName = getResources().getString(R.string.join);
             adapter.fragments.add(audioJoinFragment);
@@ -149,16 +162,16 @@ public class SaveAudioFileActivity extends m {
             tabLayout.setupWithViewPager(viewPager);
             // Indexes 0 to 9 assume exactly ten fragments. Adding or removing one requires
             // matching changes here and in iconResIds.
-            tabLayout.c(0).a(iconResIds[0]);
-            tabLayout.c(1).a(iconResIds[1]);
-            tabLayout.c(2).a(iconResIds[2]);
-            tabLayout.c(3).a(iconResIds[3]);
-            tabLayout.c(4).a(iconResIds[4]);
-            tabLayout.c(5).a(iconResIds[5]);
-            tabLayout.c(6).a(iconResIds[6]);
-            tabLayout.c(7).a(iconResIds[7]);
-            tabLayout.c(8).a(iconResIds[8]);
-            tabLayout.c(9).a(iconResIds[9]);
+            tabLayout.getTabAt(0).setIcon(iconResIds[0]);
+            tabLayout.getTabAt(1).setIcon(iconResIds[1]);
+            tabLayout.getTabAt(2).setIcon(iconResIds[2]);
+            tabLayout.getTabAt(3).setIcon(iconResIds[3]);
+            tabLayout.getTabAt(4).setIcon(iconResIds[4]);
+            tabLayout.getTabAt(5).setIcon(iconResIds[5]);
+            tabLayout.getTabAt(6).setIcon(iconResIds[6]);
+            tabLayout.getTabAt(7).setIcon(iconResIds[7]);
+            tabLayout.getTabAt(8).setIcon(iconResIds[8]);
+            tabLayout.getTabAt(9).setIcon(iconResIds[9]);
             applyTabFont();
         }
         String adUnit = getString(R.string.Native);
@@ -212,7 +225,7 @@ public class SaveAudioFileActivity extends m {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    c.a.a.a.a_2.a(this,R.string.unablemarket,getApplicationContext(),1);
+                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),1);
                 }
                 return true;
             case R.id.action_moreapp:
@@ -221,7 +234,7 @@ public class SaveAudioFileActivity extends m {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uriMore);
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    c.a.a.a.a_2.a(this,R.string.unablemarket,getApplicationContext(),1);
+                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),1);
                 }
                 return true;
             case R.id.action_share:

@@ -17,8 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.m;
-import b.s.O;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ConvertFfmpegCallback;
 import app.listeners.ConvertProgressCallback;
@@ -28,6 +27,7 @@ import app.listeners.AudioProgressHandler;
 import app.listeners.MergeAudioCallback;
 import app.media.util.AudioApp;
 import app.media.album.AudioFileItem;
+import common.util.ProgressDialogHolder;
 
 import com.velvebex.videotomp3.R;
 import com.velvebex.videotomp3.widget.CircularSeekBar;
@@ -42,7 +42,7 @@ import java.util.Collections;
  * Progress screen for the audio tools: one ffmpeg job is picked by the "from_where" extra and
  * started from onCreate, with its output written to a per-tool directory.
  */
-public class ShowAudioProgressActivity extends m {
+public class ShowAudioProgressActivity extends AppCompatActivity {
     public LinearLayout progressLayout;
 
     public i ffmpeg;
@@ -138,7 +138,7 @@ public class ShowAudioProgressActivity extends m {
                 outputPath = newFile.getAbsolutePath();
 
                 operationType = 0;
-                ArrayList<AudioFileItem> audiosArray = AudioJoinActivity.audioList;
+                ArrayList<AudioFileItem> audiosArray = AudioJoinActivity.selectedSongs;
                 String outputFilePath = outputPath;
                 // inputs
                 StringBuilder inputPaths = new StringBuilder();
@@ -206,7 +206,7 @@ public class ShowAudioProgressActivity extends m {
                 executeCommand(commandArray);
             } else if (source.equals("omit_audio")) {
                 inputPath = extras.getString("song_path");
-                fileExtension = O.k(inputPath);
+                fileExtension = ProgressDialogHolder.getExtension(inputPath);
                 fileName = extras.getString("file_name");
                 minValue = extras.getLong("min_value");
                 maxValue = extras.getLong("max_value");
@@ -265,7 +265,7 @@ public class ShowAudioProgressActivity extends m {
             } else if (source.equals("bitrate_audio")) {
                 inputPath = extras.getString("input_file_path");
                 fileName = extras.getString("file_name");
-                fileExtension = O.k(inputPath);
+                fileExtension = ProgressDialogHolder.getExtension(inputPath);
                 duration = extras.getInt("song_duration");
                 selectedBitrate = extras.getInt("selected_bitrate");
 
@@ -293,7 +293,7 @@ public class ShowAudioProgressActivity extends m {
             } else if (source.equals("speed_audio")) {
                 inputPath = extras.getString("input_file_path");
                 fileName = extras.getString("file_name");
-                fileExtension = O.k(inputPath);
+                fileExtension = ProgressDialogHolder.getExtension(inputPath);
                 duration = extras.getInt("song_duration");
                 tempo = extras.getFloat("tempo");
                 pitch = extras.getFloat("pitch");
@@ -346,7 +346,7 @@ public class ShowAudioProgressActivity extends m {
             } else if (source.equals("reverse_audio")) {
                 inputPath = extras.getString("input_file_path");
                 fileName = extras.getString("file_name");
-                fileExtension = O.k(inputPath);
+                fileExtension = ProgressDialogHolder.getExtension(inputPath);
                 duration = extras.getInt("song_duration");
 
                 File dir = new File(AudioApp.reverseDirPath);
@@ -371,15 +371,15 @@ public class ShowAudioProgressActivity extends m {
                 executeCommand(commandArray);
             } else if (source.equals("mix_audio")) {
                 // The output extension comes from the first selected track.
-                fileExtension = O.k(AudioMixActivity.audioList.get(0).path);
+                fileExtension = ProgressDialogHolder.getExtension(AudioMixActivity.selectedSongs.get(0).path);
                 fileName = extras.getString("file_name");
                 firstVolume = extras.getFloat("first_volume");
                 secondVolume = extras.getFloat("second_volume");
                 String audioType = extras.getString("audio_type");
                 ArrayList<Integer> listTimes = new ArrayList<Integer>();
 
-                for (int i = 0; i < AudioMixActivity.audioList.size(); i++) {
-                    listTimes.add(AudioMixActivity.audioList.get(i).duration);
+                for (int i = 0; i < AudioMixActivity.selectedSongs.size(); i++) {
+                    listTimes.add(AudioMixActivity.selectedSongs.get(i).duration);
                 }
 
                 // "short" mixes to the shorter track's length, and any other type mixes to the
@@ -392,19 +392,19 @@ public class ShowAudioProgressActivity extends m {
                     // The track whose duration matches is passed first, and the volumes are
                     // swapped so each stays with its own track. With equal durations, index 0 goes
                     // first.
-                    if (AudioMixActivity.audioList.get(0).duration == min) {
-                        mixTracks(AudioMixActivity.audioList.get(0).path, AudioMixActivity.audioList.get(1).path, firstVolume, secondVolume, audioType);
-                    } else if (AudioMixActivity.audioList.get(1).duration == min) {
-                        mixTracks(AudioMixActivity.audioList.get(1).path, AudioMixActivity.audioList.get(0).path, secondVolume, firstVolume, audioType);
+                    if (AudioMixActivity.selectedSongs.get(0).duration == min) {
+                        mixTracks(AudioMixActivity.selectedSongs.get(0).path, AudioMixActivity.selectedSongs.get(1).path, firstVolume, secondVolume, audioType);
+                    } else if (AudioMixActivity.selectedSongs.get(1).duration == min) {
+                        mixTracks(AudioMixActivity.selectedSongs.get(1).path, AudioMixActivity.selectedSongs.get(0).path, secondVolume, firstVolume, audioType);
                     } else {
                         return;
                     }
                 } else {
                     duration = max;
-                    if (AudioMixActivity.audioList.get(0).duration == max) {
-                        mixTracks(AudioMixActivity.audioList.get(0).path, AudioMixActivity.audioList.get(1).path, firstVolume, secondVolume, audioType);
-                    } else if (AudioMixActivity.audioList.get(1).duration == max) {
-                        mixTracks(AudioMixActivity.audioList.get(1).path, AudioMixActivity.audioList.get(0).path, secondVolume, firstVolume, audioType);
+                    if (AudioMixActivity.selectedSongs.get(0).duration == max) {
+                        mixTracks(AudioMixActivity.selectedSongs.get(0).path, AudioMixActivity.selectedSongs.get(1).path, firstVolume, secondVolume, audioType);
+                    } else if (AudioMixActivity.selectedSongs.get(1).duration == max) {
+                        mixTracks(AudioMixActivity.selectedSongs.get(1).path, AudioMixActivity.selectedSongs.get(0).path, secondVolume, firstVolume, audioType);
                     } else {
                         return;
                     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ShowVideoProgressDeleteListener;
 import app.listeners.VideoProgressHandler;
@@ -31,7 +31,7 @@ import java.io.File;
 /**
  * Progress screen that extracts the audio of a video range into videoToAudioDirPath.
  */
-public class ShowVideoProgressActivity extends m {
+public class ShowVideoProgressActivity extends AppCompatActivity {
     public LinearLayout progressLayout;
 
 
@@ -91,8 +91,7 @@ public class ShowVideoProgressActivity extends m {
                 dir.mkdirs();
             }
 
-            // Finds a free "name.ext", "name1.ext", and so on. displayName stays the plain
-            // file_name even when a suffix is added.
+            // Finds a free "name.ext", "name1.ext", and so on. displayName takes the same suffix.
             String temp = fileName, ext = "." + convertExtension;
             displayName = fileName;
             File newFile = new File(dir, temp + ext);
@@ -100,6 +99,7 @@ public class ShowVideoProgressActivity extends m {
             while (newFile.exists()) {
                 count++;
                 newFile = new File(dir, temp + count + ext);
+                displayName = temp + count;
             }
             outputPath = newFile.getAbsolutePath();
 

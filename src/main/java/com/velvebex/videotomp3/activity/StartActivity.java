@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.O;
 
 import app.helper.LikePatternUtils;
@@ -33,7 +33,7 @@ import com.velvebex.videotomp3.videoalbum.ListVideoActivity;
 /**
  * Home screen. Each tile opens one tool screen, and a click is routed by view id in onClick.
  */
-public class StartActivity extends m implements View.OnClickListener {
+public class StartActivity extends AppCompatActivity implements View.OnClickListener {
     public Toolbar toolbar;
 
     /**
@@ -46,7 +46,7 @@ public class StartActivity extends m implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Loaded into the shared AppConstants.font before any tool screen can be opened from here.
         // VideoAudioPreviewActivity reads this field to set the typeface of its share button.

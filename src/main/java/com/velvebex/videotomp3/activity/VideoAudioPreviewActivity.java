@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.O;
 
 import app.helper.LikePatternUtils;
@@ -47,7 +47,7 @@ import java.io.File;
  * Plays the file named by the "play_path" extra. It can share that file to a chosen app or through
  * the system chooser.
  */
-public class VideoAudioPreviewActivity extends m implements View.OnClickListener {
+public class VideoAudioPreviewActivity extends AppCompatActivity implements View.OnClickListener {
     public Toolbar toolbar;
     public ImageView backArrow;
     public g.a_2 dataSourceFactory;
@@ -82,7 +82,7 @@ public class VideoAudioPreviewActivity extends m implements View.OnClickListener
     public void initViews() {
 
          toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
 

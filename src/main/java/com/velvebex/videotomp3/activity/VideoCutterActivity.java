@@ -40,6 +40,7 @@ import app.listeners.VideoCutterRangeChangeListener;
 import app.listeners.VideoCutterRangeListener;
 
 import b.s.O;
+import common.util.ProgressDialogHolder;
 
 import c.f.b.a.F;
 import c.f.b.a.e.c_2;
@@ -290,7 +291,7 @@ public class VideoCutterActivity extends AppCompatActivity {
         minValueText.setText("0.00");
         // Integer division runs before the cast, so the fraction of a second is dropped. For
         // example, 125999 ms gives 125.
-        maxValueText.setText(O.a(this, (long) (videoCursor.getInt(4) / 1000)));
+        maxValueText.setText(ProgressDialogHolder.formatSeconds(this, (long) (videoCursor.getInt(4) / 1000)));
 
         audioLayout.setVisibility(View.VISIBLE);
         titleText.setText(this.getResources().getString(R.string.video_to_audio));
@@ -305,7 +306,7 @@ public class VideoCutterActivity extends AppCompatActivity {
         TextView formatType = findViewById(R.id.formate_type);
 
 
-        formatType.setText(O.k(videoPath));
+        formatType.setText(ProgressDialogHolder.getExtension(videoPath));
 
         audioTypeRecycler = findViewById(R.id.audio_type_recyceler);
         audioTypeRecycler.setVisibility(View.VISIBLE);
@@ -342,7 +343,7 @@ public class VideoCutterActivity extends AppCompatActivity {
         interstitialAd.a(new VideoCutterTaskListener(this));
         // The ad unit id is set from a string resource before any load request is made.
         if (!interstitialAd.b() && !interstitialAd.a()) { // Load an ad when none is loading or loaded
-            c.f.b.b.a.d_2 adRequest = c.a.a.a.a_2.a();
+            c.f.b.b.a.d_2 adRequest = app.helper.LikePatternUtils.newAdRequest();
             interstitialAd.a.a(adRequest.a);
         }
     }
@@ -353,8 +354,8 @@ public class VideoCutterActivity extends AppCompatActivity {
     public final void updateRangeValues(Number minValue, Number maxValue) {
         // The range values are in milliseconds, like the duration the seekbar was built from. They
         // are shown in whole seconds, so 90500 gives 90.
-        minValueText.setText(O.a(this, (long) minValue / 1000));
-        maxValueText.setText(O.a(this, (long) maxValue / 1000));
+        minValueText.setText(ProgressDialogHolder.formatSeconds(this, (long) minValue / 1000));
+        maxValueText.setText(ProgressDialogHolder.formatSeconds(this, (long) maxValue / 1000));
         // The selected values are kept in the fields so other code can read the current cut range
         // in milliseconds.
         long minV = (long) rangeSeekbar.getSelectedMinValue();
