@@ -7,24 +7,31 @@ import android.provider.MediaStore;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.media.util.AudioApp;
 import mediastore.MediaStoreProvider;
 
 /** Test helper: sample sound made by ffmpeg, the media store as the device's scanner fills it, ffprobe. */
 public final class SampleMedia {
     private SampleMedia() {}
 
-    /** Registers the media-store stand-in under the authority "media". */
+    /**
+     * Registers the media-store stand-in under the authority "media", and keeps external storage where the
+     * app's folders (fixed when AudioApp loads) and the FileProvider's cached roots point.
+     */
     public static void registerMediaStore() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AudioApp.rootPath));
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     }
 

@@ -1,0 +1,81 @@
+package com.velvebex.videotomp3.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.SampleMedia;
+import app.media.util.AudioApp;
+
+import com.velvebex.videotomp3.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioSplitActivityTest {
+    @Rule public TemporaryFolder temp = new TemporaryFolder();
+
+    @Test
+    public void splitsTheSongIntoTwoFilesAtThePoint() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "split song.mp3"), 10, 440);
+        SampleMedia.register(song);
+        AudioSplitActivity activity = Robolectric.buildActivity(AudioSplitActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
+
+        // A split at the very start is refused.
+        activity.findViewById(R.id.cut_now_layout).performClick();
+        assertEquals(activity.getString(R.string.split_error),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+
+        for (int k = 0; k < 4; k++) {
+            activity.findViewById(R.id.plus_image_start_point).performClick();
+        }
+        activity.findViewById(R.id.cut_now_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.filename_edittext)).setText("first part");
+        ((EditText) dialog.findViewById(R.id.filename_edittext2)).setText("second part");
+        dialog.findViewById(R.id.ok_text).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(4000, started.getIntExtra("split_duration", -1));
+        AudioShowSplitProgressActivity progress = Robolectric.buildActivity(AudioShowSplitProgressActivity.class, started).setup().get();
+        SampleMedia.idleUntil(() -> shadowOf(progress).peekNextStartedActivity() != null);
+
+        File first = new File(AudioApp.splitDirPath, "first part.mp3");
+        File second = new File(AudioApp.splitDirPath, "second part.mp3");
+        assertEquals(4.0, SampleMedia.duration(first), 0.2);
+        assertEquals(SampleMedia.duration(song) - 4, SampleMedia.duration(second), 0.2);
+        assertRow(activity, "first part", first);
+        assertRow(activity, "second part", second);
+        Intent saved = shadowOf(progress).getNextStartedActivity();
+        assertEquals(SaveAudioFileActivity.class.getName(), saved.getComponent().getClassName());
+        assertEquals("audio", saved.getStringExtra("show_type"));
+        assertEquals(4, saved.getIntExtra("fragment_postion", -1));
+    }
+
+    private static void assertRow(Context context, String title, File file) {
+        try (Cursor row = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data"}, "title=?", new String[]{title}, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(file.getAbsolutePath(), row.getString(0));
+        }
+    }
+}

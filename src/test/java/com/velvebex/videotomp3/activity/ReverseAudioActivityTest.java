@@ -1,0 +1,91 @@
+package com.velvebex.videotomp3.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+
+import app.SampleMedia;
+import app.media.util.AudioApp;
+
+import com.velvebex.videotomp3.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReverseAudioActivityTest {
+    @Rule public TemporaryFolder temp = new TemporaryFolder();
+
+    @Test
+    public void reversesSilenceThenToneIntoToneThenSilence() {
+        SampleMedia.registerMediaStore();
+        File song = new File(temp.getRoot(), "reverse_song.mp3");
+        SampleMedia.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=6,volume=volume=0:enable='lt(t,3)'", song.getPath());
+        SampleMedia.register(song);
+        ReverseAudioActivity activity = Robolectric.buildActivity(ReverseAudioActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
+
+        activity.findViewById(R.id.cut_now_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.filename_edittext)).setText("backwards");
+        dialog.findViewById(R.id.ok_text).performClick();
+        ShowAudioProgressActivity progress = Robolectric.buildActivity(ShowAudioProgressActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        SampleMedia.idleUntil(() -> shadowOf(progress).peekNextStartedActivity() != null);
+
+        File out = new File(AudioApp.reverseDirPath, "backwards.mp3");
+        assertEquals(SampleMedia.duration(song), SampleMedia.duration(out), 0.1);
+        double first = meanVolume(out, "-t", "3"), second = meanVolume(out, "-ss", "3");
+        assertTrue(first + " dB then " + second + " dB", first > -30 && second < first - 40);
+        Intent preview = shadowOf(progress).getNextStartedActivity();
+        assertEquals(VideoAudioPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(out.getAbsolutePath(), preview.getStringExtra("play_path"));
+        try (Cursor row = progress.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"title"}, "_data = ?", new String[]{out.getAbsolutePath()}, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("backwards", row.getString(0));
+        }
+    }
+
+    @Test
+    public void anEmptyNameKeepsTheDialogWithItsError() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "unnamed_song.mp3"), 2, 440);
+        SampleMedia.register(song);
+        ReverseAudioActivity activity = Robolectric.buildActivity(ReverseAudioActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
+
+        activity.findViewById(R.id.cut_now_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.filename_edittext)).setText("");
+        dialog.findViewById(R.id.ok_text).performClick();
+
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_message_text).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** ffmpeg's volumedetect mean volume (dB) of the part of the file the seek options pick. */
+    private static double meanVolume(File file, String option, String seconds) {
+        String output = SampleMedia.run("ffmpeg", "-nostdin", option, seconds, "-i", file.getPath(),
+                "-af", "volumedetect", "-f", "null", "-");
+        String tail = output.substring(output.indexOf("mean_volume:") + 12);
+        return Double.parseDouble(tail.substring(0, tail.indexOf("dB")).trim());
+    }
+}

@@ -1,0 +1,100 @@
+package com.velvebex.videotomp3.videoalbum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.SampleMedia;
+import app.videolist.VideoAlbumFragment;
+
+import com.velvebex.videotomp3.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListVideoActivityTest {
+
+    @Test
+    public void videoMenuSharesRenamesAndDeletes() throws Exception {
+        SampleMedia.registerMediaStore();
+        File video = new File(new File(Environment.getExternalStorageDirectory(), "films" + System.nanoTime()), "trip.mp4");
+        video.getParentFile().mkdirs();
+        SampleMedia.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", video.getPath());
+        SampleMedia.register(video);
+
+        ListVideoActivity picker = Robolectric.buildActivity(ListVideoActivity.class,
+                new Intent().putExtra("video_key", "video_to_audio")).setup().get();
+        ListView folders = picker.findViewById(R.id.listView);
+        SampleMedia.idleUntil(() -> folders.getChildCount() == 1);
+        folders.getChildAt(0).performClick();
+        SampleMedia.idleUntil(() -> videoList(picker) != null && videoList(picker).getChildCount() == 1);
+        ListView videos = videoList(picker);
+
+        // Share: the chooser wraps an ACTION_SEND whose stream is the file's content Uri.
+        menu(videos, R.id.action_share);
+        Intent send = shadowOf(picker).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.velvebex.videotomp3.provider", stream.getAuthority());
+        assertEquals("trip.mp4", stream.getLastPathSegment());
+
+        // Rename: the stored title and the row change.
+        Dialog rename = menu(videos, R.id.rename);
+        ((EditText) rename.findViewById(R.id.filename_edittext)).setText("summer trip");
+        rename.findViewById(R.id.ok_text).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("summer trip", titleOf(video));
+        assertEquals("summer trip", ((TextView) videos.getChildAt(0).findViewById(R.id.file_name)).getText().toString());
+
+        // Delete: the file, its row and the list row are gone.
+        menu(videos, R.id.action_delete).findViewById(R.id.ok_text).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(video.exists());
+        assertEquals(null, titleOf(video));
+        assertEquals(0, videos.getAdapter().getCount());
+    }
+
+    private static ListView videoList(ListVideoActivity picker) {
+        Fragment fragment = picker.getSupportFragmentManager().findFragmentById(R.id.root_frame);
+        return fragment instanceof VideoAlbumFragment && ((VideoAlbumFragment) fragment).adapter != null
+                ? ((VideoAlbumFragment) fragment).listView : null;
+    }
+
+    /** Taps the first row's menu icon, picks the item, and returns the latest dialog. */
+    private static Dialog menu(ListView list, int item) {
+        list.getChildAt(0).findViewById(R.id.menu_layout).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String titleOf(File file) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"title"}, "_data = ?", new String[]{file.getAbsolutePath()}, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+}
