@@ -1,14 +1,32 @@
 package app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,9 +38,19 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.media.util.AudioApp;
+import app.videolist.VideoAlbumFragment;
 import mediastore.MediaStoreProvider;
 
-/** Test helper: sample sound made by ffmpeg, the media store as the device's scanner fills it, ffprobe. */
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+import com.velvebex.videotomp3.R;
+import com.velvebex.videotomp3.activity.ShowAudioProgressActivity;
+import com.velvebex.videotomp3.activity.VideoAudioPreviewActivity;
+import com.velvebex.videotomp3.videoalbum.ListVideoActivity;
+
+/**
+ * Test helper: sample sound made by ffmpeg, the media store as the device's scanner fills it, ffprobe,
+ * and the steps the screens' tests share (toasts, range bars, row menus, the progress screen, the preview).
+ */
 public final class SampleMedia {
     private SampleMedia() {}
 
@@ -65,11 +93,20 @@ public final class SampleMedia {
         return Double.parseDouble(probe(file, "format=duration"));
     }
 
+    /** ffmpeg's volumedetect mean volume (dB) of the file, or of the part input options such as "-ss", "3" pick. */
+    public static double meanVolume(File file, String... inputOptions) {
+        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin"));
+        command.addAll(Arrays.asList(inputOptions));
+        command.addAll(Arrays.asList("-i", file.getPath(), "-af", "volumedetect", "-f", "null", "-"));
+        String stats = run(command.toArray(new String[0]));
+        return Double.parseDouble(stats.replaceAll("(?s).*mean_volume: (-?[0-9.]+) dB.*", "$1"));
+    }
+
     /** Inserts the file into the audio or video table as the media scanner would, and returns its row. */
     public static Uri register(File file) {
         String name = file.getName();
         String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        boolean video = Arrays.asList("mp4", "mkv", "3gp", "webm", "avi").contains(extension);
+        boolean video = isVideo(file);
         ContentValues values = new ContentValues();
         values.put("_data", file.getAbsolutePath());
         values.put("_display_name", name);
@@ -82,8 +119,25 @@ public final class SampleMedia {
         values.put("date_added", file.lastModified() / 1000);
         values.put("bucket_display_name", file.getParentFile().getName());
         values.put("bucket_id", file.getParentFile().getAbsolutePath().toLowerCase().hashCode());
-        Uri table = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        return RuntimeEnvironment.getApplication().getContentResolver().insert(table, values);
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(table(file), values);
+    }
+
+    /** One column of the file's row in the audio or video table (by its extension, as register files it); null without a row. */
+    public static String column(File file, String column) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(table(file),
+                new String[]{column}, "_data = ?", new String[]{file.getAbsolutePath()}, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    private static boolean isVideo(File file) {
+        String name = file.getName();
+        String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        return Arrays.asList("mp4", "mkv", "3gp", "webm", "avi").contains(extension);
+    }
+
+    private static Uri table(File file) {
+        return isVideo(file) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
     }
 
     /** Registers every audio and video file of a folder; returns them. */
@@ -116,5 +170,58 @@ public final class SampleMedia {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the latest toast: the custom view AudioApp.showToast shows. */
+    public static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    /** Drags a thumb of the bar from one place to another (0 = left end, 1 = right end), as a finger would. */
+    public static void drag(CrystalRangeSeekbar bar, double from, double to) {
+        long time = SystemClock.uptimeMillis();
+        float radius = 12 * bar.getResources().getDisplayMetrics().density;
+        float left = bar.getPaddingLeft() + radius;
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight() - 2 * radius;
+        assertTrue(width > 0);
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, (float) (left + width * from), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, (float) (left + width * to), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, (float) (left + width * to), y, 0));
+    }
+
+    /** Taps the row's menu icon, picks the item, and returns the latest dialog (the one the item opened). */
+    public static Dialog menu(ListView list, int row, int item) {
+        list.getChildAt(row).findViewById(R.id.menu_layout).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The video picker's list of a folder's videos once its adapter is set; null before. */
+    public static ListView videoList(ListVideoActivity picker) {
+        Fragment fragment = picker.getSupportFragmentManager().findFragmentById(R.id.root_frame);
+        return fragment instanceof VideoAlbumFragment && ((VideoAlbumFragment) fragment).adapter != null
+                ? ((VideoAlbumFragment) fragment).listView : null;
+    }
+
+    /** Builds ShowAudioProgressActivity from the intent a screen started and idles until it starts the preview. */
+    public static ShowAudioProgressActivity runProgress(Intent progressIntent) {
+        ShowAudioProgressActivity progress = Robolectric.buildActivity(ShowAudioProgressActivity.class, progressIntent).setup().get();
+        idleUntil(() -> startedPreview(progress));
+        return progress;
+    }
+
+    /** Whether the last started activity is the result preview (the picks stay in Robolectric's list). */
+    private static boolean startedPreview(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next != null && next.getComponent().getClassName().equals(VideoAudioPreviewActivity.class.getName());
+    }
+
+    /** Takes the activity's next started screen and checks it is the preview playing the file. */
+    public static void assertPreview(Activity activity, File file) {
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoAudioPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(file.getAbsolutePath(), preview.getStringExtra("play_path"));
     }
 }

@@ -2,13 +2,10 @@ package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -47,8 +43,7 @@ public class AudioBitrateActivityTest {
         assertEquals("192 kb/s", original.getText().toString());
 
         activity.findViewById(R.id.cut_now_layout).performClick();
-        assertEquals(activity.getString(R.string.no_bitrate_error),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        assertEquals(activity.getString(R.string.no_bitrate_error), SampleMedia.toastText());
         assertNull(ShadowDialog.getLatestDialog());
 
         activity.rangeSeekBar.setProgress(64);
@@ -60,19 +55,12 @@ public class AudioBitrateActivityTest {
         Intent progressIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(64, progressIntent.getIntExtra("selected_bitrate", 0));
 
-        ShowAudioProgressActivity progress = Robolectric.buildActivity(ShowAudioProgressActivity.class, progressIntent).setup().get();
-        SampleMedia.idleUntil(() -> shadowOf(progress).peekNextStartedActivity() != null);
+        ShowAudioProgressActivity progress = SampleMedia.runProgress(progressIntent);
 
         File out = new File(AudioApp.bitrateDirPath, "low rate.mp3");
         assertEquals(64000, Integer.parseInt(SampleMedia.probe(out, "stream=bit_rate")), 2000);
         assertEquals(10.0, SampleMedia.duration(out), 0.1);
-        Intent preview = shadowOf(progress).getNextStartedActivity();
-        assertEquals(VideoAudioPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(out.getAbsolutePath(), preview.getStringExtra("play_path"));
-        try (Cursor row = progress.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"title"}, "_data = ?", new String[]{out.getAbsolutePath()}, null)) {
-            assertTrue(row.moveToFirst());
-            assertEquals("low rate", row.getString(0));
-        }
+        SampleMedia.assertPreview(progress, out);
+        assertEquals("low rate", SampleMedia.column(out, "title"));
     }
 }

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -45,8 +41,7 @@ public class AudioConvertActivityTest {
 
         Intent progressIntent = chooseFormatAndName(song, 1, "converted wav");
         assertEquals("wav", progressIntent.getStringExtra("convert_extension_type"));
-        ShowAudioProgressActivity progress = Robolectric.buildActivity(ShowAudioProgressActivity.class, progressIntent).setup().get();
-        SampleMedia.idleUntil(() -> shadowOf(progress).peekNextStartedActivity() != null);
+        ShowAudioProgressActivity progress = SampleMedia.runProgress(progressIntent);
 
         File out = new File(AudioApp.convertDirPath, "converted wav.wav");
         assertEquals("pcm_s16le", SampleMedia.probe(out, "stream=codec_name"));
@@ -54,14 +49,8 @@ public class AudioConvertActivityTest {
         // ffmpeg's last line says time=00:00:10.00, the scanner's row says 10031 ms (the mp3's encoder
         // padding): the text ends at 10000 * 100 / 10031 = 99%, the last step before 100%.
         assertEquals("99%", progress.progressCountText.getText().toString());
-        Intent preview = shadowOf(progress).getNextStartedActivity();
-        assertEquals(VideoAudioPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(out.getAbsolutePath(), preview.getStringExtra("play_path"));
-        try (Cursor row = progress.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"title"}, "_data = ?", new String[]{out.getAbsolutePath()}, null)) {
-            assertTrue(row.moveToFirst());
-            assertEquals("converted wav", row.getString(0));
-        }
+        SampleMedia.assertPreview(progress, out);
+        assertEquals("converted wav", SampleMedia.column(out, "title"));
     }
 
     @Test
@@ -73,7 +62,7 @@ public class AudioConvertActivityTest {
                 new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
 
         activity.findViewById(R.id.convert_now_layout).performClick();
-        assertEquals(activity.getString(R.string.select_formate_error), toastText());
+        assertEquals(activity.getString(R.string.select_formate_error), SampleMedia.toastText());
         assertNull(ShadowDialog.getLatestDialog());
 
         Intent progressIntent = chooseFormatAndName(song, 2, "gone");
@@ -101,9 +90,5 @@ public class AudioConvertActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowAudioProgressActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 }

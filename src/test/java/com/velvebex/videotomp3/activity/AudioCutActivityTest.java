@@ -2,17 +2,11 @@ package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.SampleMedia;
 import app.media.util.AudioApp;
@@ -27,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -45,11 +38,11 @@ public class AudioCutActivityTest {
 
         // Save before any range was chosen: the user is asked for one.
         activity.findViewById(R.id.cut_now_layout).performClick();
-        assertEquals(activity.getString(R.string.select_range_error), toastText());
+        assertEquals(activity.getString(R.string.select_range_error), SampleMedia.toastText());
 
         CrystalRangeSeekbar bar = activity.findViewById(R.id.ranageseekbar);
-        drag(bar, 0, 0.25);
-        drag(bar, 1, 0.55);
+        SampleMedia.drag(bar, 0, 0.25);
+        SampleMedia.drag(bar, 1, 0.55);
         activity.findViewById(R.id.cut_now_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.filename_edittext);
@@ -65,31 +58,9 @@ public class AudioCutActivityTest {
         SampleMedia.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog && !activity.ffmpeg.a());
 
         assertEquals(3.0, SampleMedia.duration(out), 0.2);
-        try (Cursor row = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_data"}, "title=?", new String[]{"my cut"}, null)) {
-            assertTrue(row.moveToFirst());
-            assertEquals(out.getAbsolutePath(), row.getString(0));
-        }
+        assertEquals("my cut", SampleMedia.column(out, "title"));
         // The saved message's button opens the preview of the new file.
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
-        Intent preview = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VideoAudioPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(out.getAbsolutePath(), preview.getStringExtra("play_path"));
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
-    /** Drags a thumb of the bar from one place to another (0 = left end, 1 = right end), as a finger would. */
-    private static void drag(CrystalRangeSeekbar bar, double from, double to) {
-        long time = SystemClock.uptimeMillis();
-        float radius = 12 * bar.getResources().getDisplayMetrics().density;
-        float left = bar.getPaddingLeft() + radius;
-        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight() - 2 * radius;
-        float y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, (float) (left + width * from), y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, (float) (left + width * to), y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, (float) (left + width * to), y, 0));
+        SampleMedia.assertPreview(activity, out);
     }
 }

@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -49,10 +47,10 @@ public class AudioJoinActivityTest {
 
         pick(activity, low, "join_audio");
         activity.findViewById(R.id.merge_audio).performClick();
-        assertEquals(activity.getString(R.string.min_song_alert), toastText());
+        assertEquals(activity.getString(R.string.min_song_alert), SampleMedia.toastText());
         pick(activity, high, "join_audio");
         pick(activity, low, "join_audio");
-        assertEquals(activity.getString(R.string.already_added_message), toastText());
+        assertEquals(activity.getString(R.string.already_added_message), SampleMedia.toastText());
 
         // drag the second row by its handle above the first
         RecyclerView list = activity.findViewById(R.id.song_recycler);
@@ -77,8 +75,7 @@ public class AudioJoinActivityTest {
         dialog.findViewById(R.id.ok_text).performClick();
         Intent progressIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowAudioProgressActivity.class.getName(), progressIntent.getComponent().getClassName());
-        ShowAudioProgressActivity progress = Robolectric.buildActivity(ShowAudioProgressActivity.class, progressIntent).setup().get();
-        SampleMedia.idleUntil(() -> startedPreview(progress));
+        ShowAudioProgressActivity progress = SampleMedia.runProgress(progressIntent);
 
         File out = new File(AudioApp.joinDirPath, name + ".mp3");
         assertEquals(7, SampleMedia.duration(out), 0.3);
@@ -88,9 +85,7 @@ public class AudioJoinActivityTest {
                 "_data=?", new String[]{out.getAbsolutePath()}, null)) {
             assertEquals(1, row.getCount());
         }
-        Intent preview = shadowOf(progress).getNextStartedActivity();
-        assertEquals(VideoAudioPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(out.getAbsolutePath(), preview.getStringExtra("play_path"));
+        SampleMedia.assertPreview(progress, out);
     }
 
     /** Clicks "add audio" and answers the picker as ListMusicActivity would. */
@@ -100,16 +95,6 @@ public class AudioJoinActivityTest {
         assertEquals(ListMusicActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(key, picker.getStringExtra("song_key"));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("musicpath", song.getAbsolutePath()));
-    }
-
-    /** Whether the last started activity is the result preview (the picks stay in Robolectric's list). */
-    static boolean startedPreview(Activity activity) {
-        Intent next = shadowOf(activity).peekNextStartedActivity();
-        return next != null && next.getComponent().getClassName().equals(VideoAudioPreviewActivity.class.getName());
-    }
-
-    static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 
     /** The mean frequency of a stretch of the file, from its zero-crossing rate. */

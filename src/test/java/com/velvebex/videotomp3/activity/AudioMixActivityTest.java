@@ -1,8 +1,6 @@
 package com.velvebex.videotomp3.activity;
 
 import static com.velvebex.videotomp3.activity.AudioJoinActivityTest.pick;
-import static com.velvebex.videotomp3.activity.AudioJoinActivityTest.startedPreview;
-import static com.velvebex.videotomp3.activity.AudioJoinActivityTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +46,10 @@ public class AudioMixActivityTest {
         AudioMixActivity activity = Robolectric.buildActivity(AudioMixActivity.class).setup().get();
         pick(activity, shortSong, "mix_audio");
         pick(activity, otherFormat, "mix_audio");
-        assertEquals(activity.getString(R.string.formate_not_match), toastText());
+        assertEquals(activity.getString(R.string.formate_not_match), SampleMedia.toastText());
         pick(activity, longSong, "mix_audio");
         activity.findViewById(R.id.add_audio).performClick();
-        assertEquals(activity.getString(R.string.max_song_alert), toastText());
+        assertEquals(activity.getString(R.string.max_song_alert), SampleMedia.toastText());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         File loud = mix(activity, R.id.longest_video, true);
         assertEquals(6, SampleMedia.duration(loud), 0.3);
@@ -62,7 +60,7 @@ public class AudioMixActivityTest {
         File quiet = mix(activity, R.id.shortest_video, false);
         assertEquals(3, SampleMedia.duration(quiet), 0.3);
 
-        assertTrue(meanVolume(quiet) + 3 < meanVolume(loud));
+        assertTrue(SampleMedia.meanVolume(quiet) + 3 < SampleMedia.meanVolume(loud));
     }
 
     /**
@@ -89,20 +87,14 @@ public class AudioMixActivityTest {
         dialog.findViewById(R.id.ok_text).performClick();
         Intent progressIntent = shadowOf(preview).getNextStartedActivity();
         assertEquals(ShowAudioProgressActivity.class.getName(), progressIntent.getComponent().getClassName());
-        ShowAudioProgressActivity progress = Robolectric.buildActivity(ShowAudioProgressActivity.class, progressIntent).setup().get();
-        SampleMedia.idleUntil(() -> startedPreview(progress));
+        ShowAudioProgressActivity progress = SampleMedia.runProgress(progressIntent);
 
         File out = new File(AudioApp.mixDirPath, name + ".mp3");
         try (Cursor row = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
                 "_data=?", new String[]{out.getAbsolutePath()}, null)) {
             assertEquals(1, row.getCount());
         }
-        assertEquals(out.getAbsolutePath(), shadowOf(progress).getNextStartedActivity().getStringExtra("play_path"));
+        SampleMedia.assertPreview(progress, out);
         return out;
-    }
-
-    private static double meanVolume(File file) {
-        String stats = SampleMedia.run("ffmpeg", "-nostdin", "-i", file.getPath(), "-af", "volumedetect", "-f", "null", "-");
-        return Double.parseDouble(stats.replaceAll("(?s).*mean_volume: (-?[0-9.]+) dB.*", "$1"));
     }
 }

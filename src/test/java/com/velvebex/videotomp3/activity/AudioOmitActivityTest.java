@@ -3,17 +3,11 @@ package com.velvebex.videotomp3.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.SampleMedia;
 import app.media.util.AudioApp;
@@ -28,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -45,8 +38,8 @@ public class AudioOmitActivityTest {
                 new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
 
         CrystalRangeSeekbar bar = activity.findViewById(R.id.ranageseekbar);
-        drag(bar, 0, 0.35);
-        drag(bar, 1, 0.65);
+        SampleMedia.drag(bar, 0, 0.35);
+        SampleMedia.drag(bar, 1, 0.65);
         activity.findViewById(R.id.cut_now_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.filename_edittext)).setText("without middle");
@@ -54,22 +47,15 @@ public class AudioOmitActivityTest {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("omit_audio", started.getStringExtra("from_where"));
-        ShowAudioProgressActivity progress = Robolectric.buildActivity(ShowAudioProgressActivity.class, started).setup().get();
-        SampleMedia.idleUntil(() -> shadowOf(progress).peekNextStartedActivity() != null);
+        ShowAudioProgressActivity progress = SampleMedia.runProgress(started);
 
         // 3 s .. 6 s are left out (whole seconds), so 3 s less than the song remain.
         File out = new File(AudioApp.omitDirPath, "without middle.mp3");
         assertEquals(SampleMedia.duration(song) - 3, SampleMedia.duration(out), 0.2);
-        try (Cursor row = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_data"}, "title=?", new String[]{"without middle"}, null)) {
-            assertTrue(row.moveToFirst());
-            assertEquals(out.getAbsolutePath(), row.getString(0));
-        }
+        assertEquals("without middle", SampleMedia.column(out, "title"));
         assertFalse(new File(AudioApp.omitDirPath, "omit song1.mp3").exists());
         assertFalse(new File(AudioApp.omitDirPath, "omit song2.mp3").exists());
-        Intent preview = shadowOf(progress).getNextStartedActivity();
-        assertEquals(VideoAudioPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(out.getAbsolutePath(), preview.getStringExtra("play_path"));
+        SampleMedia.assertPreview(progress, out);
     }
 
     @Test
@@ -83,44 +69,28 @@ public class AudioOmitActivityTest {
         long songEnd = Math.round(SampleMedia.duration(song) * 1000);
 
         // The start reset moves the start thumb back to 0 and leaves the end where it was.
-        drag(bar, 0, 0.3);
-        drag(bar, 1, 0.6);
+        SampleMedia.drag(bar, 0, 0.3);
+        SampleMedia.drag(bar, 1, 0.6);
         long end = (Long) bar.getSelectedMaxValue();
         activity.findViewById(R.id.refresh_image_start_point).performClick();
         assertEquals(0L, bar.getSelectedMinValue());
         assertEquals(end, bar.getSelectedMaxValue());
         activity.findViewById(R.id.cut_now_layout).performClick();
-        assertEquals(activity.getString(R.string.select_range_error_start), toastText());
+        assertEquals(activity.getString(R.string.select_range_error_start), SampleMedia.toastText());
 
         // The end reset moves the end thumb to the song's end and leaves the start where it was.
-        drag(bar, 0, 0.3);
+        SampleMedia.drag(bar, 0, 0.3);
         long start = (Long) bar.getSelectedMinValue();
         activity.findViewById(R.id.refresh_image_end_point).performClick();
         assertEquals(start, bar.getSelectedMinValue());
         assertEquals(songEnd, bar.getSelectedMaxValue());
         activity.findViewById(R.id.cut_now_layout).performClick();
-        assertEquals(activity.getString(R.string.select_range_error_end), toastText());
+        assertEquals(activity.getString(R.string.select_range_error_end), SampleMedia.toastText());
 
-        drag(bar, 0.3, 0);
-        drag(bar, 1, 0);
+        SampleMedia.drag(bar, 0.3, 0);
+        SampleMedia.drag(bar, 1, 0);
         activity.findViewById(R.id.cut_now_layout).performClick();
-        assertEquals(activity.getString(R.string.select_range_error), toastText());
+        assertEquals(activity.getString(R.string.select_range_error), SampleMedia.toastText());
         assertNull(shadowOf(activity).peekNextStartedActivity());
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
-    /** Drags a thumb of the bar from one place to another (0 = left end, 1 = right end), as a finger would. */
-    private static void drag(CrystalRangeSeekbar bar, double from, double to) {
-        long time = SystemClock.uptimeMillis();
-        float radius = 12 * bar.getResources().getDisplayMetrics().density;
-        float left = bar.getPaddingLeft() + radius;
-        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight() - 2 * radius;
-        float y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, (float) (left + width * from), y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, (float) (left + width * to), y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, (float) (left + width * to), y, 0));
     }
 }

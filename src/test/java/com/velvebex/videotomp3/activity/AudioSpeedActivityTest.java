@@ -1,13 +1,10 @@
 package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.provider.MediaStore;
 import android.widget.EditText;
 
 import app.SampleMedia;
@@ -71,19 +68,11 @@ public class AudioSpeedActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.filename_edittext)).setText(name);
         dialog.findViewById(R.id.ok_text).performClick();
-        ShowAudioProgressActivity progress = Robolectric.buildActivity(ShowAudioProgressActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        SampleMedia.idleUntil(() -> shadowOf(progress).peekNextStartedActivity() != null);
+        ShowAudioProgressActivity progress = SampleMedia.runProgress(shadowOf(activity).getNextStartedActivity());
 
         File out = new File(AudioApp.speedDirPath, name + ".mp3");
-        Intent preview = shadowOf(progress).getNextStartedActivity();
-        assertEquals(VideoAudioPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(out.getAbsolutePath(), preview.getStringExtra("play_path"));
-        try (Cursor row = progress.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"title"}, "_data = ?", new String[]{out.getAbsolutePath()}, null)) {
-            assertTrue(row.moveToFirst());
-            assertEquals(name, row.getString(0));
-        }
+        SampleMedia.assertPreview(progress, out);
+        assertEquals(name, SampleMedia.column(out, "title"));
         return out;
     }
 

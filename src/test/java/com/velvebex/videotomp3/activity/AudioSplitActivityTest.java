@@ -1,16 +1,11 @@
 package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.SampleMedia;
 import app.media.util.AudioApp;
@@ -24,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -42,8 +36,7 @@ public class AudioSplitActivityTest {
 
         // A split at the very start is refused.
         activity.findViewById(R.id.cut_now_layout).performClick();
-        assertEquals(activity.getString(R.string.split_error),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        assertEquals(activity.getString(R.string.split_error), SampleMedia.toastText());
 
         for (int k = 0; k < 4; k++) {
             activity.findViewById(R.id.plus_image_start_point).performClick();
@@ -63,19 +56,11 @@ public class AudioSplitActivityTest {
         File second = new File(AudioApp.splitDirPath, "second part.mp3");
         assertEquals(4.0, SampleMedia.duration(first), 0.2);
         assertEquals(SampleMedia.duration(song) - 4, SampleMedia.duration(second), 0.2);
-        assertRow(activity, "first part", first);
-        assertRow(activity, "second part", second);
+        assertEquals("first part", SampleMedia.column(first, "title"));
+        assertEquals("second part", SampleMedia.column(second, "title"));
         Intent saved = shadowOf(progress).getNextStartedActivity();
         assertEquals(SaveAudioFileActivity.class.getName(), saved.getComponent().getClassName());
         assertEquals("audio", saved.getStringExtra("show_type"));
         assertEquals(4, saved.getIntExtra("fragment_postion", -1));
-    }
-
-    private static void assertRow(Context context, String title, File file) {
-        try (Cursor row = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_data"}, "title=?", new String[]{title}, null)) {
-            assertTrue(row.moveToFirst());
-            assertEquals(file.getAbsolutePath(), row.getString(0));
-        }
     }
 }

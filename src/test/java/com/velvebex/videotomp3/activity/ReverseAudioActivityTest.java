@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,22 +43,14 @@ public class ReverseAudioActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.filename_edittext)).setText("backwards");
         dialog.findViewById(R.id.ok_text).performClick();
-        ShowAudioProgressActivity progress = Robolectric.buildActivity(ShowAudioProgressActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        SampleMedia.idleUntil(() -> shadowOf(progress).peekNextStartedActivity() != null);
+        ShowAudioProgressActivity progress = SampleMedia.runProgress(shadowOf(activity).getNextStartedActivity());
 
         File out = new File(AudioApp.reverseDirPath, "backwards.mp3");
         assertEquals(SampleMedia.duration(song), SampleMedia.duration(out), 0.1);
-        double first = meanVolume(out, "-t", "3"), second = meanVolume(out, "-ss", "3");
+        double first = SampleMedia.meanVolume(out, "-t", "3"), second = SampleMedia.meanVolume(out, "-ss", "3");
         assertTrue(first + " dB then " + second + " dB", first > -30 && second < first - 40);
-        Intent preview = shadowOf(progress).getNextStartedActivity();
-        assertEquals(VideoAudioPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(out.getAbsolutePath(), preview.getStringExtra("play_path"));
-        try (Cursor row = progress.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"title"}, "_data = ?", new String[]{out.getAbsolutePath()}, null)) {
-            assertTrue(row.moveToFirst());
-            assertEquals("backwards", row.getString(0));
-        }
+        SampleMedia.assertPreview(progress, out);
+        assertEquals("backwards", SampleMedia.column(out, "title"));
     }
 
     @Test
@@ -79,13 +69,5 @@ public class ReverseAudioActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_message_text).getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    /** ffmpeg's volumedetect mean volume (dB) of the part of the file the seek options pick. */
-    private static double meanVolume(File file, String option, String seconds) {
-        String output = SampleMedia.run("ffmpeg", "-nostdin", option, seconds, "-i", file.getPath(),
-                "-af", "volumedetect", "-f", "null", "-");
-        String tail = output.substring(output.indexOf("mean_volume:") + 12);
-        return Double.parseDouble(tail.substring(0, tail.indexOf("dB")).trim());
     }
 }

@@ -67,9 +67,7 @@ public class SaveAudioFileActivityTest {
 
         // a tap on the row plays it in the preview
         cutList.getChildAt(0).findViewById(R.id.cell_layout).performClick();
-        Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VideoAudioPreviewActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(cut.getAbsolutePath(), play.getStringExtra("play_path"));
+        SampleMedia.assertPreview(activity, cut);
     }
 
     @Test

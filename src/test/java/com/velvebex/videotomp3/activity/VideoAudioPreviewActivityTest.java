@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -71,8 +69,7 @@ public class VideoAudioPreviewActivityTest {
 
         activity.findViewById(R.id.btn_whatsapp).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
-        assertEquals(activity.getString(R.string.app_not_found), toast.getText().toString());
+        assertEquals(activity.getString(R.string.app_not_found), SampleMedia.toastText());
 
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";

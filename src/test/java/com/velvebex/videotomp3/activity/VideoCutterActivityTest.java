@@ -7,21 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.SampleMedia;
 import app.media.util.AudioApp;
-import app.videolist.VideoAlbumFragment;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.velvebex.videotomp3.R;
@@ -31,10 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -59,20 +51,19 @@ public class VideoCutterActivityTest {
         SampleMedia.idleUntil(() -> folders.getChildCount() == 1);
         assertEquals(folder, ((TextView) folders.getChildAt(0).findViewById(R.id.tvAlbumTitle)).getText().toString());
         folders.getChildAt(0).performClick();
-        SampleMedia.idleUntil(() -> videoList(picker) != null && videoList(picker).getChildCount() == 1);
-        videoList(picker).getChildAt(0).performClick();
+        SampleMedia.idleUntil(() -> SampleMedia.videoList(picker) != null && SampleMedia.videoList(picker).getChildCount() == 1);
+        SampleMedia.videoList(picker).getChildAt(0).performClick();
         Intent cutterIntent = shadowOf(picker).getNextStartedActivity();
         assertEquals(video.getAbsolutePath(), cutterIntent.getStringExtra("videopath"));
 
         VideoCutterActivity cutter = Robolectric.buildActivity(VideoCutterActivity.class, cutterIntent).setup().get();
         // Cut now before any range is chosen.
         cutter.cutNowLayout.performClick();
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
-        assertEquals(cutter.getString(R.string.select_range_error), toast.getText().toString());
+        assertEquals(cutter.getString(R.string.select_range_error), SampleMedia.toastText());
 
         CrystalRangeSeekbar bar = cutter.findViewById(R.id.ranageseekbar_song);
-        drag(bar, 0, 2000, duration);
-        drag(bar, duration, 6000, duration);
+        SampleMedia.drag(bar, 0, 2000.0 / duration);
+        SampleMedia.drag(bar, 1, 6000.0 / duration);
         assertEquals(2000, cutter.selectedMinValue);
         assertEquals(6000, cutter.selectedMaxValue);
 
@@ -97,41 +88,13 @@ public class VideoCutterActivityTest {
         assertEquals(4.0, SampleMedia.duration(out), 0.15);
         assertEquals("audio", SampleMedia.probe(out, "stream=codec_type"));
         assertEquals("mp3", SampleMedia.probe(out, "stream=codec_name"));
-        assertEquals(name, titleOf(out));
-        Intent preview = shadowOf(progress).getNextStartedActivity();
-        assertEquals(VideoAudioPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(out.getAbsolutePath(), preview.getStringExtra("play_path"));
+        assertEquals(name, SampleMedia.column(out, "title"));
+        SampleMedia.assertPreview(progress, out);
 
         // The same save again: the file and its stored title take the number suffix.
         Activity again = Robolectric.buildActivity(ShowVideoProgressActivity.class, progressIntent).setup().get();
         SampleMedia.idleUntil(again::isFinishing);
         File out1 = new File(AudioApp.videoToAudioDirPath, name + "1.mp3");
-        assertEquals(name + "1", titleOf(out1));
-    }
-
-    private static ListView videoList(ListVideoActivity picker) {
-        Fragment fragment = picker.getSupportFragmentManager().findFragmentById(R.id.root_frame);
-        return fragment instanceof VideoAlbumFragment && ((VideoAlbumFragment) fragment).adapter != null
-                ? ((VideoAlbumFragment) fragment).listView : null;
-    }
-
-    /** Drags the thumb at value `from` to value `to` (ms), as a finger would. */
-    private static void drag(CrystalRangeSeekbar bar, long from, long to, long max) {
-        float density = bar.getResources().getDisplayMetrics().density;
-        float left = bar.getPaddingLeft() + 12 * density;
-        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight() - 24 * density;
-        assertTrue(width > 0);
-        float y = bar.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left + width * from / max, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, left + width * to / max, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, left + width * to / max, y, 0));
-    }
-
-    private static String titleOf(File file) {
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"title"}, "_data = ?", new String[]{file.getAbsolutePath()}, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
+        assertEquals(name + "1", SampleMedia.column(out1, "title"));
     }
 }

@@ -11,11 +11,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import app.SampleMedia;
@@ -32,10 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,8 +81,7 @@ public class ListMusicActivityTest {
         Activity bitrate = start("bitrate_audio");
         openFolder(bitrate, "rockfolder").getChildAt(0).performClick(); // two.wav
         assertEquals(null, shadowOf(bitrate).getNextStartedActivity());
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
-        assertEquals(bitrate.getString(R.string.bitrate_error), toast.getText().toString());
+        assertEquals(bitrate.getString(R.string.bitrate_error), SampleMedia.toastText());
     }
 
     @Test
@@ -96,7 +90,7 @@ public class ListMusicActivityTest {
         ListView songs = openFolder(activity, "rockfolder");
 
         // Rename: an empty name shows the error text; a name changes the store's title and the row.
-        Dialog dialog = menu(songs, 1, R.id.rename);
+        Dialog dialog = SampleMedia.menu(songs, 1, R.id.rename);
         EditText name = dialog.findViewById(R.id.filename_edittext);
         name.setText("");
         dialog.findViewById(R.id.ok_text).performClick();
@@ -104,20 +98,20 @@ public class ListMusicActivityTest {
         name.setText("renamed one");
         dialog.findViewById(R.id.ok_text).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("renamed one", column(song1, "title"));
+        assertEquals("renamed one", SampleMedia.column(song1, "title"));
         assertEquals(List.of("two", "renamed one"), texts(songs, R.id.file_name));
 
         // Set as ringtone: the song becomes the default ringtone.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_SETTINGS);
-        menu(songs, 1, R.id.set_as).findViewById(R.id.set_as_ringtone).performClick();
+        SampleMedia.menu(songs, 1, R.id.set_as).findViewById(R.id.set_as_ringtone).performClick();
         Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE);
         assertEquals(song1.getAbsolutePath(), pathOf(ringtone));
 
         // Delete: the file, its row and its list row are gone.
-        menu(songs, 0, R.id.action_delete).findViewById(R.id.ok_text).performClick();
+        SampleMedia.menu(songs, 0, R.id.action_delete).findViewById(R.id.ok_text).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(song2.exists());
-        assertEquals(null, column(song2, "title"));
+        assertEquals(null, SampleMedia.column(song2, "title"));
         assertEquals(List.of("renamed one"), texts(songs, R.id.file_name));
     }
 
@@ -144,14 +138,6 @@ public class ListMusicActivityTest {
         return songs;
     }
 
-    /** Taps the row's menu icon, picks the item, and returns the dialog it opened. */
-    private static Dialog menu(ListView list, int row, int item) {
-        list.getChildAt(row).findViewById(R.id.menu_layout).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static List<String> texts(ListView list, int id) {
         ShadowLooper.idleMainLooper();
         List<String> texts = new ArrayList<>();
@@ -159,13 +145,6 @@ public class ListMusicActivityTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    private static String column(File file, String column) {
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{column}, "_data = ?", new String[]{file.getAbsolutePath()}, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
     }
 
     private static String pathOf(Uri uri) {

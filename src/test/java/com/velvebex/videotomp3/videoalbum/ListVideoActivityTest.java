@@ -6,19 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import app.SampleMedia;
-import app.videolist.VideoAlbumFragment;
 
 import com.velvebex.videotomp3.R;
 
@@ -26,10 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 
@@ -50,11 +41,11 @@ public class ListVideoActivityTest {
         ListView folders = picker.findViewById(R.id.listView);
         SampleMedia.idleUntil(() -> folders.getChildCount() == 1);
         folders.getChildAt(0).performClick();
-        SampleMedia.idleUntil(() -> videoList(picker) != null && videoList(picker).getChildCount() == 1);
-        ListView videos = videoList(picker);
+        SampleMedia.idleUntil(() -> SampleMedia.videoList(picker) != null && SampleMedia.videoList(picker).getChildCount() == 1);
+        ListView videos = SampleMedia.videoList(picker);
 
         // Share: the chooser wraps an ACTION_SEND whose stream is the file's content Uri.
-        menu(videos, R.id.action_share);
+        SampleMedia.menu(videos, 0, R.id.action_share);
         Intent send = shadowOf(picker).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -62,39 +53,18 @@ public class ListVideoActivityTest {
         assertEquals("trip.mp4", stream.getLastPathSegment());
 
         // Rename: the stored title and the row change.
-        Dialog rename = menu(videos, R.id.rename);
+        Dialog rename = SampleMedia.menu(videos, 0, R.id.rename);
         ((EditText) rename.findViewById(R.id.filename_edittext)).setText("summer trip");
         rename.findViewById(R.id.ok_text).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("summer trip", titleOf(video));
+        assertEquals("summer trip", SampleMedia.column(video, "title"));
         assertEquals("summer trip", ((TextView) videos.getChildAt(0).findViewById(R.id.file_name)).getText().toString());
 
         // Delete: the file, its row and the list row are gone.
-        menu(videos, R.id.action_delete).findViewById(R.id.ok_text).performClick();
+        SampleMedia.menu(videos, 0, R.id.action_delete).findViewById(R.id.ok_text).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(video.exists());
-        assertEquals(null, titleOf(video));
+        assertEquals(null, SampleMedia.column(video, "title"));
         assertEquals(0, videos.getAdapter().getCount());
-    }
-
-    private static ListView videoList(ListVideoActivity picker) {
-        Fragment fragment = picker.getSupportFragmentManager().findFragmentById(R.id.root_frame);
-        return fragment instanceof VideoAlbumFragment && ((VideoAlbumFragment) fragment).adapter != null
-                ? ((VideoAlbumFragment) fragment).listView : null;
-    }
-
-    /** Taps the first row's menu icon, picks the item, and returns the latest dialog. */
-    private static Dialog menu(ListView list, int item) {
-        list.getChildAt(0).findViewById(R.id.menu_layout).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String titleOf(File file) {
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"title"}, "_data = ?", new String[]{file.getAbsolutePath()}, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
     }
 }
