@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.Toast;
 
 import com.velvebex.videotomp3.R;
 
@@ -75,8 +74,6 @@ public class ProgressDialogHolder {
             rowUri = resolver.insert(tableUri, values);
         }
         RingtoneManager.setActualDefaultRingtoneUri(context, type, rowUri);
-        Toast.makeText(context, type == RingtoneManager.TYPE_NOTIFICATION ? "Notification tone set"
-                : type == RingtoneManager.TYPE_ALARM ? "Alarm tone set" : "Ringtone set", Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -18,10 +18,6 @@ public class ListVideoActivity extends AppCompatActivity {
      * Static so the fragments can set the screen title.
      */
     public static TextView titleText;
-    /**
-     * The tool that asked for a video ("video_key").
-     */
-    public static String videoAction;
     public Toolbar toolbar;
 
     @Override
@@ -30,7 +26,6 @@ public class ListVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list_video);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleText = (TextView) findViewById(R.id.toolbar_title);
-        videoAction = getIntent().getExtras().getString("video_key");
         getSupportFragmentManager().beginTransaction().add(R.id.root_frame, new AlbumFragment()).commit();
     }
 
