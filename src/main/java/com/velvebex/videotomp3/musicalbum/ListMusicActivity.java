@@ -33,14 +33,4 @@ public class ListMusicActivity extends AppCompatActivity {
         audioAction = getIntent().getExtras().getString("song_key");
         getSupportFragmentManager().beginTransaction().add(R.id.root_frame, new AlbumFragment()).commit();
     }
-
-    @Override
-    public void onBackPressed() {
-        // Back leaves a folder's songs for the folder list, and the folder list for the caller.
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().popBackStack();
-        } else {
-            finish();
-        }
-    }
 }

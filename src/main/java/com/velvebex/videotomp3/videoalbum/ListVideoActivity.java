@@ -28,14 +28,4 @@ public class ListVideoActivity extends AppCompatActivity {
         titleText = (TextView) findViewById(R.id.toolbar_title);
         getSupportFragmentManager().beginTransaction().add(R.id.root_frame, new AlbumFragment()).commit();
     }
-
-    @Override
-    public void onBackPressed() {
-        // Back leaves a folder's videos for the folder list, and the folder list for the caller.
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().popBackStack();
-        } else {
-            finish();
-        }
-    }
 }
