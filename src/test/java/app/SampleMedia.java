@@ -122,6 +122,11 @@ public final class SampleMedia {
         return RuntimeEnvironment.getApplication().getContentResolver().insert(table(file), values);
     }
 
+    /** Deletes the file's row, as when the media store no longer holds the file. */
+    public static void unregister(File file) {
+        RuntimeEnvironment.getApplication().getContentResolver().delete(table(file), "_data=?", new String[]{file.getAbsolutePath()});
+    }
+
     /** One column of the file's row in the audio or video table (by its extension, as register files it); null without a row. */
     public static String column(File file, String column) {
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(table(file),

@@ -23,11 +23,10 @@ public class AudioOmitMaxForwardListener implements View.OnClickListener {
             if (!minValue.isEmpty() && !maxValue.isEmpty()) {
                 long leftThumb = Long.parseLong(minValue);
                 long rightThumb = Long.parseLong(maxValue);
-                // The limit is read from cursor at index 4; equality still steps, so the thumb
-                // can end up one second past that limit.
+                // The limit is read from cursor at index 4; the step stops at that limit.
                 if (rightThumb <= activity.cursor.getInt(4)) {
                     activity.updateTrimRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
-                    activity.rangeSeekbar.b(rightThumb + 1000).d(leftThumb).a();
+                    activity.rangeSeekbar.b(Math.min(rightThumb + 1000, activity.cursor.getInt(4))).d(leftThumb).a();
                 }
             }
         } catch (IllegalArgumentException unused) {

@@ -23,13 +23,13 @@ public class AudioOmitStepBackListener implements View.OnClickListener {
             if (!minValue.isEmpty() && !maxValue.isEmpty()) {
                 long leftThumb = Long.parseLong(minValue);
                 long rightThumb = Long.parseLong(maxValue);
-                // Stops at zero; a thumb at 500 ms would still step to -500.
+                // Stops at zero.
                 if (leftThumb > 0) {
                     // Reports the range as it was before the step, not the new position.
                     activity.updateTrimRange(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
                     // Slider values are milliseconds, so 1000 is one second; a() applies the new
                     // pair.
-                    activity.rangeSeekbar.d(leftThumb - 1000).b(rightThumb).a();
+                    activity.rangeSeekbar.d(Math.max(leftThumb - 1000, 0)).b(rightThumb).a();
                 }
             }
         } catch (IllegalArgumentException e) {

@@ -44,8 +44,11 @@ public class AudioSpeedNameDialogListener implements View.OnClickListener {
         // The projection order fixes the indexes used later: 1 is title, 4 is duration and 8 is
         // _data. Rows are sorted newest id first.
         activity.cursor = activity.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, "_data like?", new String[]{pattern}, " _id DESC");
-        // If no row matches, the cursor stays unpositioned and getString(1) below fails.
-        activity.cursor.moveToFirst();
+        // If no row matches, no dialog opens.
+        if (!activity.cursor.moveToFirst()) {
+            AudioApp.showToast(activity, activity.getResources().getString(R.string.fail_message));
+            return;
+        }
         customEditText.setText(AudioApp.appendTimestamp(activity.cursor.getString(1)));
         okText.setOnClickListener(new SpeedFileSaveListener(this, customEditText, errorMessageText, dialog));
         dialog.show();

@@ -81,7 +81,11 @@ public class AudioSplitClickListener implements View.OnClickListener
 				selection, " "+MediaStore.Audio.Media._ID+" DESC" /* sortOrder */);
 
 			// With _ID DESC the first row is the newest match when several files contain the path.
-			activity.cursor.moveToFirst();
+			// If nothing matches, no dialog opens.
+			if (!activity.cursor.moveToFirst()) {
+				AudioApp.showToast(activity, activity.getResources().getString(R.string.fail_message));
+				return;
+			}
 
 			// Only the first name carries the app name as a prefix; both names are built from the
 			// track title.

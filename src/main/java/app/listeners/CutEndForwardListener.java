@@ -28,12 +28,11 @@ public class CutEndForwardListener implements View.OnClickListener
 			{
 				final long min = Long.parseLong(s1);
 				final long max = Long.parseLong(s2);
-				// The check is made before adding, so the end can go up to 1000 ms past the
-				// duration.
+				// The step stops at the duration.
 				if (max <= activity.cursor.getInt(4))
 				{
 					activity.updateTimeLabels(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
-					activity.rangeSeekbar.b(max + 1000).d(min).a();
+					activity.rangeSeekbar.b(Math.min(max + 1000, activity.cursor.getInt(4))).d(min).a();
 				}
 			}
 		}

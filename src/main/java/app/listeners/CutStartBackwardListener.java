@@ -27,12 +27,12 @@ public class CutStartBackwardListener implements View.OnClickListener {
 			{
 				final long min = Long.parseLong(s1);
 				final long max = Long.parseLong(s2);
-				// Stops at zero; a start under 1000 ms can still go negative.
+				// Stops at zero.
 				if (min > 0)
 				{
 					activity.updateTimeLabels(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
 					// Moves the start first, keeps the end, then redraws.
-					activity.rangeSeekbar.d(min - 1000).b(max).a();
+					activity.rangeSeekbar.d(Math.max(min - 1000, 0)).b(max).a();
 				}
 			}
 		}

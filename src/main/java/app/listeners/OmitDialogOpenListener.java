@@ -71,8 +71,11 @@ public class OmitDialogOpenListener implements View.OnClickListener
             // The column order here fixes the indexes read later, such as 1 for the title, 4 for
             // the duration and 8 for the path. The newest match comes first.
             activity.cursor = activity.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " like?", param, " _id DESC");
-            // If nothing matched, the getString call that follows fails on the empty cursor.
-            activity.cursor.moveToFirst();
+            // If nothing matched, no dialog opens.
+            if (!activity.cursor.moveToFirst()) {
+                AudioApp.showToast(activity, activity.getResources().getString(R.string.fail_message));
+                return;
+            }
 
             final String newName = AudioApp.appendTimestamp(activity.cursor.getString(1));
             text.setText(newName);

@@ -24,11 +24,11 @@ public class OmitPlayerListener implements c.f.b.a.z.b_2 {
             AudioOmitActivity.getAudioManager(activity).requestAudioFocus(activity.afChangeListener, 3, 2);
         }
 
-        // When state is 1, the player goes back to zero and is paused with b(true).
+        // When state is 1, the player goes back to zero and is paused with b(false).
         if (state == 1)
         {
             AudioOmitActivity.getPlayer(activity).a(0L);
-            AudioOmitActivity.getPlayer(activity).b_4.b(true);
+            AudioOmitActivity.getPlayer(activity).b_4.b(false);
         }
 
     }

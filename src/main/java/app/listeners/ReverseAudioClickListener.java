@@ -63,8 +63,11 @@ public class ReverseAudioClickListener implements View.OnClickListener
 
 		  selection, " "+MediaStore.Audio.Media._ID+" DESC" /* sortOrder */);
 
-	  // With _ID DESC the first row is the newest match.
-	  activity.cursor.moveToFirst();
+	  // With _ID DESC the first row is the newest match; if nothing matches, no dialog opens.
+	  if (!activity.cursor.moveToFirst()) {
+		  AudioApp.showToast(activity, activity.getResources().getString(R.string.fail_message));
+		  return;
+	  }
 
 	  mFileNameEdit.setText(AudioApp.appendTimestamp(activity.cursor.getString(1)));
 

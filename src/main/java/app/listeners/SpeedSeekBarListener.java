@@ -20,9 +20,7 @@ public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         AudioSpeedActivity audioSpeedActivity = activity;
         float value = audioSpeedActivity.pitch = audioSpeedActivity.progressToFactor(audioSpeedActivity.pitchSeekBar);
         activity.pitchText.setText("" + value);
-        // Both arguments come from getPitch here, so moving the pitch bar also sets the preview's
-        // speed to the pitch factor.
-        AudioSpeedActivity.setPlaybackParameters(activity, AudioSpeedActivity.getPitch(activity), AudioSpeedActivity.getPitch(activity));
+        AudioSpeedActivity.setPlaybackParameters(activity, AudioSpeedActivity.getSpeed(activity), AudioSpeedActivity.getPitch(activity));
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

@@ -53,8 +53,11 @@ public class VideoCutterNameDialogListener implements View.OnClickListener {
         // The cursor is stored on the activity, and other listeners read its columns later, such
         // as duration at index 4.
         videoCutterActivity.videoCursor = videoCutterActivity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title", "_size", "duration", "resolution"}, "_data like?", new String[]{pattern}, " _id DESC");
-        // If no row matches, the cursor stays unpositioned and the getString call below fails.
-        activity.videoCursor.moveToFirst();
+        // If no row matches, no dialog opens.
+        if (!activity.videoCursor.moveToFirst()) {
+            AudioApp.showToast(activity, activity.getResources().getString(R.string.fail_message));
+            return;
+        }
         customEditText.setText(AudioApp.appendTimestamp(activity.videoCursor.getString(2)));
         okText.setOnClickListener(new VideoCutterSaveListener(this, customEditText, errorMessageText, dialog));
         dialog.show();

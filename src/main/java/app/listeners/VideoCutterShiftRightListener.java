@@ -26,7 +26,7 @@ public class VideoCutterShiftRightListener implements View.OnClickListener {
                 long maxValue = Long.parseLong(maxText);
                 if (maxValue <= ((long) activity.videoCursor.getInt(4))) {
                     activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
-                    activity.rangeSeekbar.b((float) Long.valueOf(maxValue + 1000).longValue()).d((float) minValue).a();
+                    activity.rangeSeekbar.b((float) Long.valueOf(Math.min(maxValue + 1000, activity.videoCursor.getInt(4))).longValue()).d((float) minValue).a();
                 }
             }
         } catch (IllegalArgumentException ignored) {

@@ -23,11 +23,10 @@ public class VideoCutterShrinkRangeListener implements View.OnClickListener {
             if (!(minText.isEmpty() || maxText.isEmpty())) {
                 long minValue = Long.parseLong(minText);
                 long maxValue = Long.parseLong(maxText);
-                // The start must be positive, but 500 still becomes -500, because the result is
-                // not clamped at 0.
+                // The start must be positive, and the step stops at 0.
                 if (minValue > 0) {
                     activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
-                    activity.rangeSeekbar.d((float) Long.valueOf(minValue - 1000).longValue()).b((float) maxValue).a();
+                    activity.rangeSeekbar.d((float) Long.valueOf(Math.max(minValue - 1000, 0)).longValue()).b((float) maxValue).a();
                 }
             }
         } catch (IllegalArgumentException ignored) {

@@ -63,4 +63,22 @@ public class AudioBitrateActivityTest {
         SampleMedia.assertPreview(progress, out);
         assertEquals("low rate", SampleMedia.column(out, "title"));
     }
+
+    @Test
+    public void aSongGoneFromTheMediaStoreOpensNoNameDialog() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "gone_song.mp3"), 2, 440);
+        SampleMedia.register(song);
+        AudioBitrateActivity activity = Robolectric.buildActivity(AudioBitrateActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
+        TextView original = activity.findViewById(R.id.original_bitrate);
+        SampleMedia.idleUntil(() -> original.getText().length() > 0);
+        activity.rangeSeekBar.setProgress(32);
+        SampleMedia.unregister(song);
+
+        activity.findViewById(R.id.cut_now_layout).performClick();
+
+        assertEquals(activity.getString(R.string.fail_message), SampleMedia.toastText());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }

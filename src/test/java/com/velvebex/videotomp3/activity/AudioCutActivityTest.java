@@ -2,6 +2,7 @@ package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -62,5 +63,27 @@ public class AudioCutActivityTest {
         // The saved message's button opens the preview of the new file.
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
         SampleMedia.assertPreview(activity, out);
+    }
+
+    @Test
+    public void aFlacCutOpensWithReadAccessToItsFile() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "flac song.flac"), 6, 440);
+        SampleMedia.register(song);
+        AudioCutActivity activity = Robolectric.buildActivity(AudioCutActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
+        SampleMedia.drag(activity.findViewById(R.id.ranageseekbar), 1, 0.5);
+        activity.findViewById(R.id.cut_now_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.filename_edittext)).setText("flac cut");
+        dialog.findViewById(R.id.ok_text).performClick();
+        SampleMedia.idleUntil(() -> ShadowDialog.getLatestDialog() != dialog && !activity.ffmpeg.a());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
+
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

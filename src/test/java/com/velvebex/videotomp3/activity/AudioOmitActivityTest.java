@@ -93,4 +93,22 @@ public class AudioOmitActivityTest {
         assertEquals(activity.getString(R.string.select_range_error), SampleMedia.toastText());
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }
+
+    @Test
+    public void aSongGoneFromTheMediaStoreOpensNoNameDialog() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "gone song.mp3"), 10, 440);
+        SampleMedia.register(song);
+        AudioOmitActivity activity = Robolectric.buildActivity(AudioOmitActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
+        CrystalRangeSeekbar bar = activity.findViewById(R.id.ranageseekbar);
+        SampleMedia.drag(bar, 0, 0.35);
+        SampleMedia.drag(bar, 1, 0.65);
+        SampleMedia.unregister(song);
+
+        activity.findViewById(R.id.cut_now_layout).performClick();
+
+        assertEquals(activity.getString(R.string.fail_message), SampleMedia.toastText());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }

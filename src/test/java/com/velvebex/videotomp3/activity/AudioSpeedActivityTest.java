@@ -1,6 +1,7 @@
 package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -87,5 +88,16 @@ public class AudioSpeedActivityTest {
             if ((samples.get(k - 1) < 0) != (samples.get(k) < 0)) crossings++;
         }
         return crossings / 2.0 / (samples.limit() / 44100.0);
+    }
+
+    @Test
+    public void aSongGoneFromTheMediaStoreOpensNoNameDialog() {
+        AudioSpeedActivity activity = openOn("gone_song.mp3");
+        SampleMedia.unregister(new File(activity.songpath));
+
+        activity.findViewById(R.id.cut_now_layout).performClick();
+
+        assertEquals(activity.getString(R.string.fail_message), SampleMedia.toastText());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

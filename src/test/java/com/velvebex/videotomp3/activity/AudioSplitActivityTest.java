@@ -1,6 +1,7 @@
 package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -62,5 +63,21 @@ public class AudioSplitActivityTest {
         assertEquals(SaveAudioFileActivity.class.getName(), saved.getComponent().getClassName());
         assertEquals("audio", saved.getStringExtra("show_type"));
         assertEquals(4, saved.getIntExtra("fragment_postion", -1));
+    }
+
+    @Test
+    public void aSongGoneFromTheMediaStoreOpensNoNameDialog() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "gone song.mp3"), 4, 440);
+        SampleMedia.register(song);
+        AudioSplitActivity activity = Robolectric.buildActivity(AudioSplitActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
+        activity.findViewById(R.id.plus_image_start_point).performClick();
+        SampleMedia.unregister(song);
+
+        activity.findViewById(R.id.cut_now_layout).performClick();
+
+        assertEquals(activity.getString(R.string.fail_message), SampleMedia.toastText());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

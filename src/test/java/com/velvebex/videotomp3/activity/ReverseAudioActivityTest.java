@@ -70,4 +70,19 @@ public class ReverseAudioActivityTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_message_text).getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void aSongGoneFromTheMediaStoreOpensNoNameDialog() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "gone_song.mp3"), 2, 440);
+        SampleMedia.register(song);
+        ReverseAudioActivity activity = Robolectric.buildActivity(ReverseAudioActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
+        SampleMedia.unregister(song);
+
+        activity.findViewById(R.id.cut_now_layout).performClick();
+
+        assertEquals(activity.getString(R.string.fail_message), SampleMedia.toastText());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }

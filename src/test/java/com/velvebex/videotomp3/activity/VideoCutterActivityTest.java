@@ -1,6 +1,7 @@
 package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,23 @@ public class VideoCutterActivityTest {
         SampleMedia.idleUntil(again::isFinishing);
         File out1 = new File(AudioApp.videoToAudioDirPath, name + "1.mp3");
         assertEquals(name + "1", SampleMedia.column(out1, "title"));
+    }
+
+    @Test
+    public void aVideoGoneFromTheMediaStoreOpensNoNameDialog() {
+        SampleMedia.registerMediaStore();
+        File video = new File(Environment.getExternalStorageDirectory(), "gone" + System.nanoTime() + ".mp4");
+        SampleMedia.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=4:size=160x120:rate=10",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=4", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", video.getPath());
+        SampleMedia.register(video);
+        VideoCutterActivity cutter = Robolectric.buildActivity(VideoCutterActivity.class,
+                new Intent().putExtra("videopath", video.getAbsolutePath())).setup().get();
+        SampleMedia.drag(cutter.findViewById(R.id.ranageseekbar_song), 1, 0.5);
+        SampleMedia.unregister(video);
+
+        cutter.cutNowLayout.performClick();
+
+        assertEquals(cutter.getString(R.string.fail_message), SampleMedia.toastText());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
