@@ -174,17 +174,19 @@ public class AudioCutActivity extends AppCompatActivity {
         ffmpeg = i.a(AudioCutActivity.this);
         i.a(AudioCutActivity.this).b();
 
-        // The path is matched with LIKE '%musicPath%', so any row whose DATA contains it
-        // qualifies. Sorting by _ID DESC makes the first row the newest match. If there were no
-        // extras, musicPath is null and the pattern becomes "%null%". Column indexes used later
-        // follow this projection: 1 TITLE, 4 DURATION, 8 DATA.
+        // The picker hands the song's DATA path, so the row whose DATA equals it is taken. Column
+        // indexes used later follow this projection: 1 TITLE, 4 DURATION, 8 DATA.
         cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
                 MediaStore.Audio.AudioColumns.ARTIST, MediaStore.Audio.AudioColumns.ALBUM, MediaStore.Audio.AudioColumns.DURATION,
                 MediaStore.Audio.AudioColumns.TRACK, MediaStore.Audio.AudioColumns.ARTIST_ID, MediaStore.Audio.AudioColumns.ALBUM_ID,
                 MediaStore.Audio.AudioColumns.DATA, MediaStore.Audio.AudioColumns.YEAR, MediaStore.Audio.AudioColumns.COMPOSER},
-                MediaStore.Video.VideoColumns.DATA + " like?", new String[]{"%" + musicPath + "%"},
+                MediaStore.Video.VideoColumns.DATA + " = ?", new String[]{musicPath},
                 " " + MediaStore.Video.VideoColumns._ID + " DESC");
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            AudioApp.showToast(this, getString(R.string.fail_message));
+            finish();
+            return;
+        }
         sourcePath = cursor.getString(8);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         playWhenReady = true;
@@ -231,6 +233,7 @@ public class AudioCutActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            extractor.release();
         }
 
         rangeSeekbar.e(0.0F);
@@ -288,6 +291,13 @@ public class AudioCutActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
         super.onDestroy();
     }
 
@@ -314,7 +324,7 @@ public class AudioCutActivity extends AppCompatActivity {
     /**
      * TITLE comes from outputName, so this must run after cutAudio has picked the final name.
      * DATE_ADDED is stored in epoch seconds, hence the division by 1000. The scan broadcast
-     * carries the content URI returned by the insert.
+     * carries the file URI of the saved path.
      */
     public void addToMediaStore(String path, float duration) {
         long current = System.currentTimeMillis();
@@ -333,9 +343,9 @@ public class AudioCutActivity extends AppCompatActivity {
                 getResources().getString(
                         R.string.app_name));
         values.put(MediaStore.Audio.AudioColumns.DURATION, duration);
-        Uri uri = getContentResolver().insert(
+        getContentResolver().insert(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-        Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+        Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path)));
         sendBroadcast(i);
     }
 
@@ -445,8 +455,12 @@ public class AudioCutActivity extends AppCompatActivity {
             ffmpeg.a(complexCommand, new AudioCutSaveCompleteListener(AudioCutActivity.this, timeInMilliseconds));
         } catch (d.a.a.a.a_2 e2) {
             e2.printStackTrace();
+            ProgressDialogHolder.progressDialog.dismiss();
+            showFailDialog();
         } catch (UnsatisfiedLinkError e) {
             e.printStackTrace();
+            ProgressDialogHolder.progressDialog.dismiss();
+            showFailDialog();
         }
 
     }
@@ -457,12 +471,14 @@ public class AudioCutActivity extends AppCompatActivity {
         maxValueText.setText(ProgressDialogHolder.formatSeconds(AudioCutActivity.this, (Long) maxTime / 1000));
         long selectedMin = (Long) rangeSeekbar.getSelectedMinValue();
         long selectedMax = (Long) rangeSeekbar.getSelectedMaxValue();
+        long oldMin = rangeMin;
+        long oldMax = rangeMax;
         rangeMin = selectedMin;
         rangeMax = selectedMax;
-        if (rangeMin != selectedMin) {
+        if (oldMin != selectedMin) {
             player.a(selectedMin);
         }
-        if (rangeMax != 0 && rangeMax != selectedMax) {
+        if (oldMax != 0 && oldMax != selectedMax) {
             player.a(selectedMax);
         }
     }

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import b.s.O;
 
 import app.helper.LikePatternUtils;
+import app.media.util.AudioApp;
 import app.util.AppConstants;
 import common.util.ProgressDialogHolder;
 import app.listeners.AudioOmitBackButtonListener;
@@ -80,8 +81,8 @@ public class AudioOmitActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_omit_audio);
-        // Without the musicpath extra, MusicPath stays null and is still passed into the query
-        // below.
+        // Without the musicpath extra, MusicPath stays null, the query below matches no row and
+        // the screen closes.
         extras = getIntent().getExtras();
         if (extras != null) {
             MusicPath = extras.getString("musicpath");
@@ -90,13 +91,16 @@ public class AudioOmitActivity extends AppCompatActivity {
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
 
-        // Matches rows whose _data contains MusicPath, newest _id first, so the first row wins
-        // when several match. Column indexes used later depend on this projection order: 8 is
-        // _data and 4 is duration. managedQuery ties the cursor to the activity lifecycle, so it
-        // is not closed here.
-        cursor = this.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, "_data like?", new String[]{LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), MusicPath, "%")}, " _id DESC");
-        cursor.moveToFirst();
-        // With no matching row the cursor is empty, and reading column 8 fails here.
+        // Matches the row whose _data equals MusicPath. Column indexes used later depend on this
+        // projection order: 8 is _data and 4 is duration. managedQuery ties the cursor to the
+        // activity lifecycle, so it is not closed here.
+        cursor = this.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, "_data = ?", new String[]{MusicPath}, " _id DESC");
+        // With no matching row the cursor is empty: the screen tells so and closes.
+        if (!cursor.moveToFirst()) {
+            AudioApp.showToast(this, getString(R.string.fail_message));
+            finish();
+            return;
+        }
         dataPath = cursor.getString(8);
 
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -149,6 +153,7 @@ public class AudioOmitActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            extractor.release();
         }
         rangeSeekbar.e((float) 0);
         // MediaStore duration is in milliseconds. updateTrimRange divides the selected values by
@@ -216,6 +221,13 @@ public class AudioOmitActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        if (mAudioManager != null) {
+            mAudioManager.abandonAudioFocus(afChangeListener);
+        }
         super.onDestroy();
     }
 
@@ -332,19 +344,21 @@ public class AudioOmitActivity extends AppCompatActivity {
 
 
         // Milliseconds are truncated to int, which holds values up to about 24.8 days.
+        int oldStart = start_time;
+        int oldEnd = end_time;
         start_time = minValue.intValue();
         end_time = maxValue.intValue();
 
 
-        // Seeks only when the incoming value differs from the bar's current selection. If both
-        // ends differ, the max seek runs last and decides the final position.
-        if (start_time != selectedMinValue) {
+        // Seeks only when the bar's current selection differs from the range stored before. If
+        // both ends differ, the max seek runs last and decides the final position.
+        if (oldStart != selectedMinValue) {
             if (player != null) {
                 player.a(selectedMinValue);
             }
         }
-        // An end_time of 0 never triggers a seek.
-        if (this.end_time != 0 && this.end_time != selectedMaxValue) {
+        // A stored end of 0 never triggers a seek.
+        if (oldEnd != 0 && oldEnd != selectedMaxValue) {
 
             if (player != null) {
                 player.a(selectedMaxValue);

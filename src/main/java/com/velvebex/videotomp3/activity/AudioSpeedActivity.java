@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.helper.LikePatternUtils;
+import app.media.util.AudioApp;
 import app.util.AppConstants;
 import app.listeners.AudioSpeedBackListener;
 import app.listeners.AudioSpeedDecreaseListener;
@@ -96,8 +97,7 @@ public class AudioSpeedActivity extends AppCompatActivity {
         if (bundle != null) {
             songpath = bundle.getString("musicpath");
         }
-        // Finds MediaStore rows whose DATA contains songpath, with the newest _ID first. In LIKE,
-        // any '%' or '_' inside songpath also acts as a wildcard.
+        // Finds the MediaStore row whose DATA equals songpath.
         cursor = managedQuery(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
@@ -105,11 +105,15 @@ public class AudioSpeedActivity extends AppCompatActivity {
                         MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK,
                         MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID,
                         MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR,
-                        MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " like?",
-                new String[]{LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), songpath, "%")},
+                        MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " = ?",
+                new String[]{songpath},
                 " " + MediaStore.Audio.Media._ID + " DESC");
-        // At least one row must match; with an empty cursor, reading column 8 below fails.
-        cursor.moveToFirst();
+        // With no matching row the screen tells so and closes.
+        if (!cursor.moveToFirst()) {
+            AudioApp.showToast(this, getString(R.string.fail_message));
+            finish();
+            return;
+        }
         // Column 8 is DATA in the projection above, so this index must change if the projection
         // order changes.
         musicPath = cursor.getString(8);
@@ -168,6 +172,7 @@ public class AudioSpeedActivity extends AppCompatActivity {
             } catch (IOException e){
                 e.printStackTrace();
             }
+            mEx.release();
         }
         tempo_position_image_pitch.setOnClickListener(new AudioSpeedPitchResetListener(this));
         plus_image.setOnClickListener(new AudioSpeedIncreaseListener(this));
@@ -227,6 +232,13 @@ public class AudioSpeedActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        if (mAudioManager != null) {
+            mAudioManager.abandonAudioFocus(focusChangeListener);
+        }
         super.onDestroy();
     }
 

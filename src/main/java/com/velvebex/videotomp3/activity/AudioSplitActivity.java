@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import b.s.O;
 
 import app.helper.LikePatternUtils;
+import app.media.util.AudioApp;
 import app.util.AppConstants;
 import app.listeners.AudioSplitBackListener;
 import app.listeners.AudioSplitClickListener;
@@ -132,19 +133,22 @@ public class AudioSplitActivity extends AppCompatActivity {
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // A bound argument keeps musicPath out of the SQL text. Under LIKE, any % or _ inside the
-        // path still works as a wildcard.
-        String selection = MediaStore.Audio.Media.DATA  + " like?";
-        String[] selectionargs = { LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), musicPath, "%") };
+        // A bound argument keeps musicPath out of the SQL text; the row whose DATA equals it is
+        // taken.
+        String selection = MediaStore.Audio.Media.DATA  + " = ?";
+        String[] selectionargs = { musicPath };
         // Reads below use column positions in this array: index 4 is DURATION and index 8 is DATA.
         // Reordering the array changes what they return.
         String[] projection = new String[] {MediaStore.Audio.Media._ID,MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,MediaStore.Audio.Media.ALBUM,  MediaStore.Audio.Media.DURATION,MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID,
                 MediaStore.Audio.Media.ALBUM_ID,MediaStore.Audio.Media.DATA,MediaStore.Audio.Media.YEAR,MediaStore.Audio.Media.COMPOSER
         };
-        // Newest row first, so when several stored paths match, the most recently added one is
-        // used. managedQuery ties the cursor to this activity's lifecycle.
+        // managedQuery ties the cursor to this activity's lifecycle.
         cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionargs, " _id DESC");
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            AudioApp.showToast(this, getString(R.string.fail_message));
+            finish();
+            return;
+        }
         // Playback uses the full path stored in the row, not the musicPath extra.
         filePath = cursor.getString(8);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -189,6 +193,7 @@ public class AudioSplitActivity extends AppCompatActivity {
             catch (IOException e) {
                 e.printStackTrace();
             }
+            extractor.release();
 
         }
         // Add listener for rangeSeekBar
@@ -213,7 +218,8 @@ public class AudioSplitActivity extends AppCompatActivity {
 
     }
     /**
-     * The player is kept here and only released in onBackPressed. onResume does not restart it.
+     * The player is kept here and released in onBackPressed or onDestroy. onResume does not restart
+     * it.
      */
     @Override public void onPause() {
         if (player != null) {
@@ -263,6 +269,13 @@ public class AudioSplitActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(focusListener);
+        }
         super.onDestroy();
     }
 

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import b.s.O;
 
 import app.helper.LikePatternUtils;
+import app.media.util.AudioApp;
 import app.util.AppConstants;
 import app.listeners.ReverseAudioBackButtonListener;
 import app.listeners.ReverseAudioBackListener;
@@ -124,18 +125,21 @@ public class ReverseAudioActivity extends AppCompatActivity {
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // A bound argument keeps musicPath out of the SQL text. Under LIKE, % and _ inside the
-        // path still act as wildcards.
-        String selection = MediaStore.Audio.Media.DATA  + " like?";
-        String[] selectionargs = { LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), musicPath, "%") };
+        // A bound argument keeps musicPath out of the SQL text; the row whose DATA equals it is
+        // taken.
+        String selection = MediaStore.Audio.Media.DATA  + " = ?";
+        String[] selectionargs = { musicPath };
         // Reads below depend on position: getString(8) is DATA. Reordering this array changes it.
         String[] projection = new String[] {MediaStore.Audio.Media._ID,MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,MediaStore.Audio.Media.ALBUM,  MediaStore.Audio.Media.DURATION,MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID,
                 MediaStore.Audio.Media.ALBUM_ID,MediaStore.Audio.Media.DATA,MediaStore.Audio.Media.YEAR,MediaStore.Audio.Media.COMPOSER
         };
-        // Newest row first, so the most recently added match supplies the path. managedQuery ties
-        // the cursor to this activity's lifecycle.
+        // managedQuery ties the cursor to this activity's lifecycle.
         cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionargs, " _id DESC");
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            AudioApp.showToast(this, getString(R.string.fail_message));
+            finish();
+            return;
+        }
         // Playback uses the stored full path, not the musicPath extra.
         filePath = cursor.getString(8);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -175,6 +179,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
             catch (IOException e) {
                 e.printStackTrace();
             }
+            extractor.release();
 
         }
 
@@ -192,7 +197,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
         }
     }
     /**
-     * The player is kept; it is released only in onBackPressed.
+     * The player is kept; it is released in onBackPressed or onDestroy.
      */
     @Override public void onPause() {
         if (player != null) {
@@ -241,6 +246,13 @@ public class ReverseAudioActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(focusListener);
+        }
         super.onDestroy();
     }
 

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppConstants;
+import app.media.util.AudioApp;
 import app.audio.adapters.FormatAdapter;
 import app.listeners.VideoCutterBackListener;
 import app.listeners.VideoCutterCloseListener;
@@ -205,23 +206,24 @@ public class VideoCutterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_cutter);
         extras = getIntent().getExtras();
-        // Without extras, videoPath stays null. The string concatenation below then searches for
-        // the text "null".
+        // Without extras, videoPath stays null, the query below matches no row and the screen
+        // closes.
         if (extras != null) {
             videoPath = extras.getString("videopath");
         }
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        String str_selection = "%";
-        // The stored path is wrapped in "%" wildcards for the LIKE clause, so any row whose DATA
-        // contains videoPath matches. When there are several matches, the " _id DESC" order puts
-        // the newest row first.
-        String[] str_selection_arg = new String[]{str_selection + videoPath + str_selection};
+        // The picker hands the video's DATA path, so the row whose DATA equals it is taken.
+        String[] str_selection_arg = new String[]{videoPath};
         String[] columns = {"_id", MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.RESOLUTION};
-        videoCursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Video.Media.DATA + " like?", str_selection_arg, " _id DESC");
-        // Every later getInt(4) reads the first matched row, so at least one row must match
-        // videoPath. Column 4 is DURATION because of the order of the columns array.
-        videoCursor.moveToFirst();
+        videoCursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Video.Media.DATA + " = ?", str_selection_arg, " _id DESC");
+        // Every later getInt(4) reads the matched row; without one the screen tells so and closes.
+        // Column 4 is DURATION because of the order of the columns array.
+        if (!videoCursor.moveToFirst()) {
+            AudioApp.showToast(this, getString(R.string.fail_message));
+            finish();
+            return;
+        }
         audioLayout = findViewById(R.id.AudioLayout);
         titleText = findViewById(R.id.title);
         buttonText = findViewById(R.id.button_text);
@@ -270,6 +272,7 @@ public class VideoCutterActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            extractor.release();
 
         }
 
@@ -360,14 +363,16 @@ public class VideoCutterActivity extends AppCompatActivity {
         // in milliseconds.
         long minV = (long) rangeSeekbar.getSelectedMinValue();
         long maxV = (long) rangeSeekbar.getSelectedMaxValue();
+        long oldMin = selectedMinValue;
+        long oldMax = selectedMaxValue;
         selectedMinValue = minV;
         selectedMaxValue = maxV;
-        if (selectedMinValue != minV) {
+        if (oldMin != minV) {
             if (player != null) {
                 player.a(minV);
             }
         }
-        if (selectedMaxValue != 0 && selectedMaxValue != maxV) {
+        if (oldMax != 0 && oldMax != maxV) {
             if (player != null) {
                 player.a(maxV);
             }
@@ -404,6 +409,13 @@ public class VideoCutterActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
         super.onDestroy();
     }
 

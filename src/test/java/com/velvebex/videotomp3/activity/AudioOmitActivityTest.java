@@ -3,6 +3,8 @@ package com.velvebex.videotomp3.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -21,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -92,5 +95,28 @@ public class AudioOmitActivityTest {
         activity.findViewById(R.id.cut_now_layout).performClick();
         assertEquals(activity.getString(R.string.select_range_error), SampleMedia.toastText());
         assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aSongMissingFromTheMediaStoreClosesWithTheFailMessage() {
+        SampleMedia.registerMediaStore();
+        ActivityController<AudioOmitActivity> screen = Robolectric.buildActivity(AudioOmitActivity.class,
+                new Intent().putExtra("musicpath", new File(temp.getRoot(), "not indexed.mp3").getAbsolutePath())).setup();
+        assertTrue(screen.get().isFinishing());
+        assertEquals(screen.get().getString(R.string.fail_message), SampleMedia.toastText());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void closingWithoutBackReleasesThePlayerAndTheAudioFocus() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "closed song.mp3"), 2, 440);
+        SampleMedia.register(song);
+        ActivityController<AudioOmitActivity> screen = Robolectric.buildActivity(AudioOmitActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
+        AudioOmitActivity activity = screen.get();
+        screen.pause().stop().destroy();
+        assertNull(activity.player);
+        assertSame(activity.afChangeListener, shadowOf(activity.mAudioManager).getLastAbandonedAudioFocusListener());
     }
 }

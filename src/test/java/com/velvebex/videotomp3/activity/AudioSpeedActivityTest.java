@@ -1,6 +1,9 @@
 package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -18,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -52,6 +56,29 @@ public class AudioSpeedActivityTest {
 
         assertEquals(660, frequency(out), 10);
         assertEquals(10 / 1.5, SampleMedia.duration(out), 0.1);
+    }
+
+    @Test
+    public void aSongMissingFromTheMediaStoreClosesWithTheFailMessage() {
+        SampleMedia.registerMediaStore();
+        ActivityController<AudioSpeedActivity> screen = Robolectric.buildActivity(AudioSpeedActivity.class,
+                new Intent().putExtra("musicpath", new File(temp.getRoot(), "not indexed.mp3").getAbsolutePath())).setup();
+        assertTrue(screen.get().isFinishing());
+        assertEquals(screen.get().getString(R.string.fail_message), SampleMedia.toastText());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void closingWithoutBackReleasesThePlayerAndTheAudioFocus() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "closed song.mp3"), 2, 440);
+        SampleMedia.register(song);
+        ActivityController<AudioSpeedActivity> screen = Robolectric.buildActivity(AudioSpeedActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
+        AudioSpeedActivity activity = screen.get();
+        screen.pause().stop().destroy();
+        assertNull(activity.player);
+        assertSame(activity.focusChangeListener, shadowOf(activity.mAudioManager).getLastAbandonedAudioFocusListener());
     }
 
     private AudioSpeedActivity openOn(String name) {

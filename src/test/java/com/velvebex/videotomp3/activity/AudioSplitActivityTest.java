@@ -1,6 +1,9 @@
 package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -18,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -62,5 +66,28 @@ public class AudioSplitActivityTest {
         assertEquals(SaveAudioFileActivity.class.getName(), saved.getComponent().getClassName());
         assertEquals("audio", saved.getStringExtra("show_type"));
         assertEquals(4, saved.getIntExtra("fragment_postion", -1));
+    }
+
+    @Test
+    public void aSongMissingFromTheMediaStoreClosesWithTheFailMessage() {
+        SampleMedia.registerMediaStore();
+        ActivityController<AudioSplitActivity> screen = Robolectric.buildActivity(AudioSplitActivity.class,
+                new Intent().putExtra("musicpath", new File(temp.getRoot(), "not indexed.mp3").getAbsolutePath())).setup();
+        assertTrue(screen.get().isFinishing());
+        assertEquals(screen.get().getString(R.string.fail_message), SampleMedia.toastText());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void closingWithoutBackReleasesThePlayerAndTheAudioFocus() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "closed song.mp3"), 2, 440);
+        SampleMedia.register(song);
+        ActivityController<AudioSplitActivity> screen = Robolectric.buildActivity(AudioSplitActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
+        AudioSplitActivity activity = screen.get();
+        screen.pause().stop().destroy();
+        assertNull(activity.player);
+        assertSame(activity.focusListener, shadowOf(activity.audioManager).getLastAbandonedAudioFocusListener());
     }
 }

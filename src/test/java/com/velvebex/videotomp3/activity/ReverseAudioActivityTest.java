@@ -2,6 +2,7 @@ package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -69,5 +71,28 @@ public class ReverseAudioActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_message_text).getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSongMissingFromTheMediaStoreClosesWithTheFailMessage() {
+        SampleMedia.registerMediaStore();
+        ActivityController<ReverseAudioActivity> screen = Robolectric.buildActivity(ReverseAudioActivity.class,
+                new Intent().putExtra("musicpath", new File(temp.getRoot(), "not indexed.mp3").getAbsolutePath())).setup();
+        assertTrue(screen.get().isFinishing());
+        assertEquals(screen.get().getString(R.string.fail_message), SampleMedia.toastText());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void closingWithoutBackReleasesThePlayerAndTheAudioFocus() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "closed song.mp3"), 2, 440);
+        SampleMedia.register(song);
+        ActivityController<ReverseAudioActivity> screen = Robolectric.buildActivity(ReverseAudioActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
+        ReverseAudioActivity activity = screen.get();
+        screen.pause().stop().destroy();
+        assertNull(activity.player);
+        assertSame(activity.focusListener, shadowOf(activity.audioManager).getLastAbandonedAudioFocusListener());
     }
 }

@@ -1,6 +1,8 @@
 package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -96,5 +99,31 @@ public class VideoCutterActivityTest {
         SampleMedia.idleUntil(again::isFinishing);
         File out1 = new File(AudioApp.videoToAudioDirPath, name + "1.mp3");
         assertEquals(name + "1", SampleMedia.column(out1, "title"));
+    }
+
+    @Test
+    public void aVideoMissingFromTheMediaStoreClosesWithTheFailMessage() {
+        SampleMedia.registerMediaStore();
+        ActivityController<VideoCutterActivity> screen = Robolectric.buildActivity(VideoCutterActivity.class,
+                new Intent().putExtra("videopath", new File(Environment.getExternalStorageDirectory(), "not indexed.mp4").getAbsolutePath())).setup();
+        assertTrue(screen.get().isFinishing());
+        assertEquals(screen.get().getString(R.string.fail_message), SampleMedia.toastText());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void closingWithoutBackReleasesThePlayerAndTheAudioFocus() {
+        SampleMedia.registerMediaStore();
+        File video = new File(new File(Environment.getExternalStorageDirectory(), "clips" + System.nanoTime()), "closed.mp4");
+        video.getParentFile().mkdirs();
+        SampleMedia.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", video.getPath());
+        SampleMedia.register(video);
+        ActivityController<VideoCutterActivity> screen = Robolectric.buildActivity(VideoCutterActivity.class,
+                new Intent().putExtra("videopath", video.getAbsolutePath())).setup();
+        VideoCutterActivity activity = screen.get();
+        screen.pause().stop().destroy();
+        assertNull(activity.player);
+        assertSame(activity.audioFocusListener, shadowOf(activity.audioManager).getLastAbandonedAudioFocusListener());
     }
 }
