@@ -59,9 +59,8 @@ public class AudioSplitClickListener implements View.OnClickListener
 			final CustomEditText mFileNameEdit2 =(CustomEditText) mDialog.findViewById(R.id.filename_edittext2);
 			final TextView mErrorMessage2 =(TextView) mDialog.findViewById(R.id.error_message_text2);
 
-			// The path is wrapped in % so the LIKE filter matches any DATA value that contains it,
-			// not only an exact path.
-			final String[] selection = { "%" + activity.musicPath + "%" };
+			// The row whose DATA equals the path.
+			final String[] selection = { activity.musicPath };
 
 			// Only the column order of this projection fixes the indexes read later: 1 is TITLE, 4
 			// is DURATION and 8 is DATA.
@@ -76,7 +75,7 @@ public class AudioSplitClickListener implements View.OnClickListener
 
 								MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER
 
-				}, MediaStore.Audio.Media.DATA +" like?",
+				}, MediaStore.Audio.Media.DATA +" = ?",
 
 				selection, " "+MediaStore.Audio.Media._ID+" DESC" /* sortOrder */);
 

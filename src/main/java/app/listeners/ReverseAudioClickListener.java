@@ -43,8 +43,8 @@ public class ReverseAudioClickListener implements View.OnClickListener
 	  
 	  mCancelImage.setOnClickListener(new ReverseDialogCancelListener(this, mDialog));
 	  
-	  // The path is wrapped in % so the LIKE filter matches any DATA value that contains it.
-	  final String[] selection = { "%" + activity.musicPath + "%" };
+	  // The row whose DATA equals the path.
+	  final String[] selection = { activity.musicPath };
 
 	  // The projection order sets the indexes that ReverseFileNameConfirmListener reads: 1 is
 	  // TITLE, 4 is DURATION and 8 is DATA.
@@ -59,7 +59,7 @@ public class ReverseAudioClickListener implements View.OnClickListener
 
 						  MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER
 
-		  }, MediaStore.Audio.Media.DATA +" like?",
+		  }, MediaStore.Audio.Media.DATA +" = ?",
 
 		  selection, " "+MediaStore.Audio.Media._ID+" DESC" /* sortOrder */);
 

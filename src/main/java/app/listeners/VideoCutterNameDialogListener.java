@@ -10,7 +10,6 @@ import com.velvebex.videotomp3.CustomEditText;
 import com.velvebex.videotomp3.R;
 import com.velvebex.videotomp3.activity.VideoCutterActivity;
 
-import app.helper.LikePatternUtils;
 import app.media.util.AudioApp;
 
 /**
@@ -47,12 +46,10 @@ public class VideoCutterNameDialogListener implements View.OnClickListener {
         ImageView cancelImage = dialog.findViewById(R.id.cancel_image);
         cancelImage.setOnClickListener(new ConfirmDismissListener(this, dialog));
         ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_videotomp3);
-        // The path is wrapped in % on both sides, so the LIKE matches any _data that contains it.
-        String pattern = LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), activity.videoPath, "%");
         videoCutterActivity = activity;
         // The cursor is stored on the activity, and other listeners read its columns later, such
         // as duration at index 4.
-        videoCutterActivity.videoCursor = videoCutterActivity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title", "_size", "duration", "resolution"}, "_data like?", new String[]{pattern}, " _id DESC");
+        videoCutterActivity.videoCursor = videoCutterActivity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title", "_size", "duration", "resolution"}, "_data = ?", new String[]{activity.videoPath}, " _id DESC");
         // If no row matches, no dialog opens.
         if (!activity.videoCursor.moveToFirst()) {
             AudioApp.showToast(activity, activity.getResources().getString(R.string.fail_message));
