@@ -58,6 +58,10 @@ public class BitrateFragment extends Fragment
 
         @Override
         public void onPostExecute(Object paramObject) {
+            // Detached while loading (rotated or left): no context to build the list with.
+            if (BitrateFragment.this.getContext() == null) {
+                return;
+            }
             // Null and empty results both fall to the empty view.
             if ((BitrateFragment.this.audioFiles != null) && (BitrateFragment.this.audioFiles.size() != 0)) {
                 BitrateFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(BitrateFragment.this.getContext()));

@@ -59,6 +59,10 @@ public class ConvertFragment extends Fragment
 
         @Override
         public void onPostExecute( Object paramObject) {
+            // Detached while loading (rotated or left): no context to build the list with.
+            if (ConvertFragment.this.getContext() == null) {
+                return;
+            }
             // Null and empty results both fall to the empty view.
             if ((ConvertFragment.this.audioFiles != null) && (ConvertFragment.this.audioFiles.size() != 0)) {
                 ConvertFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(ConvertFragment.this.getContext()));

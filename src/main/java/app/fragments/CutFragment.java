@@ -57,6 +57,10 @@ public class CutFragment extends Fragment
 
         @Override
         public void onPostExecute( Object paramObject) {
+            // Detached while loading (rotated or left): no context to build the list with.
+            if (CutFragment.this.getContext() == null) {
+                return;
+            }
             // Null and empty results both fall to the empty view.
             if ((CutFragment.this.audioFiles != null) && (CutFragment.this.audioFiles.size() != 0)) {
                 CutFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(CutFragment.this.getContext()));

@@ -61,6 +61,11 @@ public class JoinFragment extends Fragment
         @Override
         public void onPostExecute( Object paramObject)
         {
+            // Detached while loading (rotated or left): no context to build the list with.
+            if (JoinFragment.this.getContext() == null)
+            {
+                return;
+            }
             // Null and empty results both show the empty view and return before any adapter is
             // built.
             if ((JoinFragment.this.audioFiles == null) || (JoinFragment.this.audioFiles.size() == 0))

@@ -59,6 +59,10 @@ public class MixFragment extends Fragment
 
         @Override
         public void onPostExecute( Object paramObject) {
+            // Detached while loading (rotated or left): no context to build the list with.
+            if (MixFragment.this.getContext() == null) {
+                return;
+            }
             // Null and empty results both fall to the empty view.
             if ((MixFragment.this.audioFiles != null) && (MixFragment.this.audioFiles.size() != 0)) {
                 MixFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(MixFragment.this.getContext()));

@@ -58,6 +58,10 @@ public class MyAudioFragment extends Fragment {
 
         @Override
         public void onPostExecute(Object str) {
+            // Detached while loading (rotated or left): no context to build the list with.
+            if (MyAudioFragment.this.getActivity() == null) {
+                return;
+            }
             // Layout manager and adapter are set only when there is at least one track; otherwise
             // the list stays hidden.
             if (MyAudioFragment.this.audioList == null || MyAudioFragment.this.audioList.size() == 0) {

@@ -57,6 +57,10 @@ public class MyAudioListFragment extends Fragment {
 
         @Override
         public void onPostExecute(Object str) {
+            // Detached while loading (rotated or left): no context to build the list with.
+            if (MyAudioListFragment.this.getActivity() == null) {
+                return;
+            }
             // Null means the query threw; an empty list means nothing matched. Both show the
             // no-data view.
             if (MyAudioListFragment.this.audioList == null || MyAudioListFragment.this.audioList.size() == 0) {

@@ -58,6 +58,10 @@ public class OmitFragment extends Fragment
 
         @Override
         public void onPostExecute( Object paramObject) {
+            // Detached while loading (rotated or left): no context to build the list with.
+            if (OmitFragment.this.getContext() == null) {
+                return;
+            }
             // Null and empty results both fall to the empty view.
             if ((OmitFragment.this.audioFiles != null) && (OmitFragment.this.audioFiles.size() != 0)) {
                 OmitFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(OmitFragment.this.getContext()));

@@ -59,6 +59,10 @@ public class ReverseFragment extends Fragment
 
         @Override
         public void onPostExecute( Object paramObject) {
+            // Detached while loading (rotated or left): no context to build the list with.
+            if (ReverseFragment.this.getContext() == null) {
+                return;
+            }
             // Null and empty results both fall to the empty view.
             if ((ReverseFragment.this.audioFiles != null) && (ReverseFragment.this.audioFiles.size() != 0)) {
                 ReverseFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(ReverseFragment.this.getContext()));

@@ -60,6 +60,10 @@ public class SpeedFragment extends Fragment
 
         @Override
         public void onPostExecute( Object paramObject) {
+            // Detached while loading (rotated or left): no context to build the list with.
+            if (SpeedFragment.this.getContext() == null) {
+                return;
+            }
             // Null and empty results both fall to the empty view.
             if ((SpeedFragment.this.audioFiles != null) && (SpeedFragment.this.audioFiles.size() != 0)) {
                 SpeedFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(SpeedFragment.this.getContext()));

@@ -73,6 +73,10 @@ public class AlbumFragment extends Fragment {
 
         @Override
         public void onPostExecute(Void unused) {
+            // Detached while loading (rotated or left): no context to build the list with.
+            if (AlbumFragment.this.getActivity() == null) {
+                return;
+            }
             AlbumFragment.this.albumAdapter = new AlbumAdapter(AlbumFragment.this.getActivity(), AlbumFragment.this.albums);
             AlbumFragment.this.albumListView.setAdapter(AlbumFragment.this.albumAdapter);
             // The adapter keeps its own copy, so a reload starts from an empty list.

@@ -72,7 +72,7 @@ public class VideoAlbumFragment extends Fragment {
     }
 
     /**
-     * Runs on a background thread, appends to fragment.videos, and returns false when nothing
+     * Runs on a background thread, refills fragment.videos, and returns false when nothing
      * matched.
      */
     public static boolean loadVideos(VideoAlbumFragment fragment) {
@@ -83,6 +83,8 @@ public class VideoAlbumFragment extends Fragment {
         sb.append(AppConstants.cachedUrl);
         sb.append("%");
         fragment.selectionArgs = new String[]{sb.toString()};
+        // A reload (the view made again) starts from an empty list, so no row shows twice.
+        fragment.videos.clear();
         // managedQuery ties the cursor to the activity lifecycle, so it is not closed here. Newest
         // ids come first.
         Cursor cursor = fragment.getActivity().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title", "_display_name", "_size", "duration", "resolution"}, fragment.selection, fragment.selectionArgs, " _id DESC");
@@ -98,15 +100,15 @@ public class VideoAlbumFragment extends Fragment {
                 Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new StringBuilder().append("").append(cursor.getLong(cursor.getColumnIndexOrThrow("_id"))).toString());
                 String videoPath = cursor.getString(cursor.getColumnIndex("_data"));
                 Context context = fragment.getActivity();
-                // Milliseconds to seconds; this throws if the duration column is null.
-                long duration = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("duration"))) / 1000;
+                // Milliseconds to seconds; a null duration column reads as 0.
+                long duration = cursor.getLong(cursor.getColumnIndexOrThrow("duration")) / 1000;
                 long minutes = (duration % 3600) / 60;
                 long seconds = duration % 60;
                 // Example: 3725 s gives 1 h, 2 min, 5 s in the long format; under an hour uses the
                 // short format.
                 String videoDuration = String.format(context.getResources().getString(duration / 3600 == 0 ? R.string.durationformatshort : R.string.durationformatlong), Long.valueOf(duration / 3600), Long.valueOf(minutes), Long.valueOf(seconds));
                 String videoSize = "0";
-                long size = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size")));
+                long size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
                 if (size > 0) {
                     String[] units = {"B", "KB", "MB", "GB", "TB"};
                     double size2 = size;
@@ -152,6 +154,11 @@ public class VideoAlbumFragment extends Fragment {
 
         @Override
         public void onPostExecute(Boolean result) {
+            // Detached while loading (rotated or left): the dialog's window is gone and there is
+            // no activity to build the list with.
+            if (VideoAlbumFragment.this.getActivity() == null) {
+                return;
+            }
             this.progressDialog.dismiss();
             // When nothing was found, no adapter is set, and the empty-state layout is not shown
             // here.

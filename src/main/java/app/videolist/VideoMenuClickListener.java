@@ -1,5 +1,6 @@
 package app.videolist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.core.content.FileProvider;
+
+import app.media.util.AudioApp;
 
 import com.velvebex.videotomp3.R;
 
@@ -60,8 +63,10 @@ public class VideoMenuClickListener implements View.OnClickListener {
                         // Breaking here keeps the share case from falling through into rename.
                         break;
                     } catch (Exception e) {
-                        // Failures, such as a path outside the provider's roots, are only logged.
+                        // Failures, such as a path outside the provider's roots, are logged and
+                        // told to the user.
                         e.printStackTrace();
+                        AudioApp.showToast((Activity) context, context.getString(R.string.fail_message));
                         break;
                     }
                 case R.id.rename:

@@ -50,11 +50,11 @@ public class SelectMusicAdapter extends RecyclerView.Adapter {
         detailViewHolder.titleText.setText(new StringBuilder("").append(this.songs.get(position).title).toString());
         detailViewHolder.durationText.setText(ProgressDialogHolder.formatSeconds(this.context, (long) (this.songs.get(position).duration / 1000)));
         float size = (float) new File(this.songs.get(position).path).length();
-        // Sizes of 1024 bytes or less, and exactly 1048576 bytes, leave the size text untouched.
-        // For example, 2048 bytes shows as 2 KB.
-        if (size > 1024.0f && size < 1048576.0f) {
+        // Every size sets the text (a missing file shows 0 KB). For example, 2048 bytes shows as
+        // 2 KB.
+        if (size < 1048576.0f) {
             detailViewHolder.sizeText.setText(Math.round(size / 1024.0f) + " KB");
-        } else if (size > 1048576.0f) {
+        } else {
             detailViewHolder.sizeText.setText(Math.round(size / 1048576.0f) + " MB");
         }
         detailViewHolder.formatText.setText(ProgressDialogHolder.getExtension(this.songs.get(position).path));

@@ -1,6 +1,7 @@
 package app.audio.adapters;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.bumptech.glide.Glide;
 
 import app.media.model.AudioTrack;
 import app.media.query.AudioQuery;
+import app.media.util.AudioApp;
 import app.util.AppConstants;
 import common.util.ProgressDialogHolder;
 
@@ -61,15 +63,14 @@ public class SongListAdapter extends RecyclerView.Adapter {
         songViewHolder.durationText.setText(ProgressDialogHolder.formatSeconds(this.context, (long) (this.songs.get(position).duration / 1000)));
         songViewHolder.formatText.setText(ProgressDialogHolder.getExtension(((AudioTrack) this.songs.get(position)).data));
         songViewHolder.titleText.setText(((AudioTrack) this.songs.get(position)).title);
-        // The size is read from the file on disk at bind time. A missing file gives 0, which
-        // matches neither branch below.
+        // The size is read from the file on disk at bind time. A missing file gives 0, shown as
+        // 0 KB.
         float size = (float) new File(((AudioTrack) this.songs.get(position)).data).length();
-        // Sizes of exactly 1024 or 1048576 bytes, and anything at or under 1024, match no branch.
-        // A recycled row then keeps the size text from its last binding. For example, 1536000
-        // bytes shows as 1465 KB, and 3145728 bytes shows as 3 MB.
-        if (size > 1024.0f && size < 1048576.0f) {
+        // Every size sets the text, so a recycled row never keeps its last binding's size. For
+        // example, 1536000 bytes shows as 1500 KB, and 3145728 bytes shows as 3 MB.
+        if (size < 1048576.0f) {
             songViewHolder.sizeText.setText(Math.round(size / 1024.0f) + " KB");
-        } else if (size > 1048576.0f) {
+        } else {
             songViewHolder.sizeText.setText(Math.round(size / 1048576.0f) + " MB");
         }
         DrawableTypeRequest<Uri> request = Glide.with(this.context).load(AudioQuery.getAlbumArtUri(Long.valueOf(this.songs.get(position).id), Long.valueOf(this.songs.get(position).albumId)));
@@ -225,7 +226,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
 
     /**
      * The file is always shared through the FileProvider, whatever the API level. Failures are
-     * only logged, so the user gets no feedback.
+     * logged and told to the user.
      */
     public void shareSong(AudioTrack audioTrack, int position) {
         try {
@@ -237,6 +238,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
             context.startActivity(Intent.createChooser(shareIntent, "Share"));
         } catch (Exception e) {
             e.printStackTrace();
+            AudioApp.showToast((Activity) context, context.getString(R.string.fail_message));
         }
     }
 }

@@ -74,6 +74,8 @@ public class AlbumFragment extends Fragment {
      */
     public final void loadAlbums() {
         Cursor query;
+        // Static, so a new load starts it empty rather than appending to an earlier one's groups.
+        AlbumCache.albumGroups.clear();
         try {
             // The app's own folder, by app name, is excluded from the list.
             query = this.getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "BUCKET_ID", "BUCKET_DISPLAY_NAME"}, "BUCKET_DISPLAY_NAME != ?", new String[]{this.getResources().getString(com.velvebex.videotomp3.R.string.app_name)}, "BUCKET_DISPLAY_NAME ASC,_id DESC");
@@ -111,8 +113,6 @@ public class AlbumFragment extends Fragment {
                         if (!currentAlbumId.equals(albumInfo.albumId)) {
                             currentAlbumGroup.tracks = new ArrayList<>();
                             currentAlbumGroup.tracks.addAll(albumTracks);
-                            // AlbumCache.albumGroups is static and never cleared here, so each
-                            // load appends to it.
                             AlbumCache.albumGroups.add(currentAlbumGroup);
                             this.currentAlbumId = albumInfo.albumId;
                             this.currentAlbumGroup = new AlbumGroup();
@@ -128,6 +128,7 @@ public class AlbumFragment extends Fragment {
                 this.currentAlbumGroup.tracks.addAll(this.albumTracks);
                 AlbumCache.albumGroups.add(this.currentAlbumGroup);
             }
+            query.close();
         } catch (SQLiteException e) {
             query = this.getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "ALBUM_ID", "ALBUM"}, "ALBUM != ?", new String[]{this.getResources().getString(com.velvebex.videotomp3.R.string.app_name)}, "ALBUM ASC,_id DESC");
             ArrayList<String> list2 = new ArrayList<String>();
@@ -177,6 +178,7 @@ public class AlbumFragment extends Fragment {
                 this.currentAlbumGroup.tracks.addAll(this.albumTracks);
                 AlbumCache.albumGroups.add(this.currentAlbumGroup);
             }
+            query.close();
         }
     }
 
@@ -194,6 +196,10 @@ public class AlbumFragment extends Fragment {
         @Override
         public void onPostExecute(Object str) {
             super.onPostExecute((String) str);
+            // Detached while loading (rotated or left): no context to build the list with.
+            if (AlbumFragment.this.getActivity() == null) {
+                return;
+            }
             AlbumFragment.this.albumAdapter = new AlbumAdapter(AlbumFragment.this.getActivity(), AlbumFragment.this.albumInfos, imageLoader);
             AlbumFragment.this.albumListView.setAdapter(AlbumFragment.this.albumAdapter);
             // Clearing is safe for the adapter because it copied the list in its constructor.

@@ -10,13 +10,13 @@ public class AudioFileItem {
     public final String album;
     public final int duration;
     public final int track;
-    public final int artistId;
+    public final long artistId;
     public final long albumId;
     public final String path;
     public final int year;
     public final String composer;
 
-    public AudioFileItem(long id, String title, String artist, String album, int duration, int track, int artistId, long albumId, String path, int year, String composer) {
+    public AudioFileItem(long id, String title, String artist, String album, int duration, int track, long artistId, long albumId, String path, int year, String composer) {
         this.id = id;
         this.title = title;
         this.artist = artist;

@@ -22,6 +22,7 @@ import androidx.core.content.FileProvider;
 
 import app.util.AppConstants;
 import app.helper.LikePatternUtils;
+import app.media.util.AudioApp;
 
 import common.util.ProgressDialogHolder;
 
@@ -91,12 +92,13 @@ public class MusicAlbumAdapter extends BaseAdapter {
 			Intent intent = new Intent("android.intent.action.SEND");
 			intent.setType("audio/*");
 			// The file is shared through the FileProvider authority, which must match the provider
-			// declared in the manifest, or getUriForFile throws and the share is only logged.
+			// declared in the manifest, or getUriForFile throws and the share fails with a toast.
 			intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.activity, "com.velvebex.videotomp3.provider", new File(audioFileItem.path)));
 			intent.putExtra("android.intent.extra.TEXT", this.activity.getResources().getString(R.string.share_string) + " " + AppConstants.appUrl);
 			this.activity.startActivity(Intent.createChooser(intent, "Share"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			AudioApp.showToast(this.activity, this.activity.getString(R.string.fail_message));
 		}
 	}
 
@@ -202,12 +204,12 @@ public class MusicAlbumAdapter extends BaseAdapter {
 		if (albumId >= 0) {
 			path = ContentUris.withAppendedId(ALBUM_ART_URI, albumId);
 		} else {
-			// the built per-song art path is left unused; the album id itself is parsed
+			// without an album id, fall back to the song's own artwork
 			StringBuilder sb = new StringBuilder();
 			sb.append("content://media/external/audio/media/");
 			sb.append(id);
 			sb.append("/albumart");
-			path = Uri.parse(albumId.toString());
+			path = Uri.parse(sb.toString());
 
 		}
 
@@ -230,16 +232,15 @@ public class MusicAlbumAdapter extends BaseAdapter {
 		viewHolder.durationText.setText(ProgressDialogHolder.formatSeconds(this.activity, (long) (this.songs.get(position).duration / 1000)));
 		// File size is read from disk on every bind; a missing file gives 0.
 		float length = (float) new File(this.songs.get(position).path).length();
-		// Sizes up to 1024 bytes, and exactly 1048576, set no text, so a recycled view keeps the
-		// previous row's size.
-		if (length > 1024.0f && length < 1048576.0f) {
+		// Every size sets the text, so a recycled view never keeps the previous row's size.
+		if (length < 1048576.0f) {
 			TextView textView = viewHolder.sizeText;
 			StringBuilder sb2 = new StringBuilder();
 			// Rounded to whole units, for example 1536000 bytes shows 1500 KB.
 			sb2.append(Math.round(length / 1024.0f));
 			sb2.append(" KB");
 			textView.setText(sb2.toString());
-		} else if (length > 1048576.0f) {
+		} else {
 			TextView textView2 = viewHolder.sizeText;
 			StringBuilder sb3 = new StringBuilder();
 			sb3.append(Math.round(length / 1048576.0f));

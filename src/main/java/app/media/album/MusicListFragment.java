@@ -57,6 +57,8 @@ public class MusicListFragment extends Fragment {
         // Wraps the value in % wildcards so LIKE matches it anywhere in the path.
         strArr[0] = LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), AppConstants.cachedUrl, "%");
         fragment.selectionArgs = strArr;
+        // A reload (the view made again) starts from an empty list, so no row shows twice.
+        fragment.songs.clear();
         // Column order here fixes the getter indexes used below.
         Cursor managedQuery = fragment.getActivity().managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, fragment.selectionClause, fragment.selectionArgs, " _id DESC");
         int count = managedQuery.getCount();
@@ -64,8 +66,7 @@ public class MusicListFragment extends Fragment {
             managedQuery.moveToFirst();
             int i = 0;
             while (i < count) {
-                // Each call appends to songs, so loading twice would duplicate rows.
-                fragment.songs.add(new AudioFileItem(managedQuery.getLong(0), managedQuery.getString(1), managedQuery.getString(2), managedQuery.getString(3), managedQuery.getInt(4), managedQuery.getInt(5), managedQuery.getInt(6), managedQuery.getLong(7), managedQuery.getString(8), managedQuery.getInt(9), managedQuery.getString(10)));
+                fragment.songs.add(new AudioFileItem(managedQuery.getLong(0), managedQuery.getString(1), managedQuery.getString(2), managedQuery.getString(3), managedQuery.getInt(4), managedQuery.getInt(5), managedQuery.getLong(6), managedQuery.getLong(7), managedQuery.getString(8), managedQuery.getInt(9), managedQuery.getString(10)));
                 managedQuery.moveToNext();
                 i++;
             }
@@ -128,6 +129,11 @@ public class MusicListFragment extends Fragment {
 
         @Override
         public void onPostExecute(Boolean bool) {
+            // Detached while loading (rotated or left): the dialog's window is gone and there is
+            // no activity to build the list with.
+            if (MusicListFragment.this.getActivity() == null) {
+                return;
+            }
             this.progressDialog.dismiss();
             // With no matching songs no adapter is set and the list stays empty.
             if (bool) {

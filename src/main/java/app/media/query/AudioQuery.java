@@ -67,14 +67,14 @@ public class AudioQuery {
                 String string3 = cursor.getString(3);
                 int i = cursor.getInt(4);
                 int i2 = cursor.getInt(5);
-                int i3 = cursor.getInt(6);
+                long i3 = cursor.getLong(6);
                 long j2 = cursor.getLong(7);
                 String string4 = cursor.getString(8);
                 int i4 = cursor.getInt(9);
                 String string5 = cursor.getString(10);
                 // Tracks with zero duration are skipped.
                 if (i != 0) {
-                    arrayList.add(new AudioTrack(j, j2, (long) i3, string, string2, string3, i, i2, string4, i4, string5));
+                    arrayList.add(new AudioTrack(j, j2, i3, string, string2, string3, i, i2, string4, i4, string5));
                 }
             } while (cursor.moveToNext());
             cursor.close();

@@ -2,6 +2,9 @@ package app.media.query;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ContentValues;
+import android.net.Uri;
+
 import app.SampleMedia;
 import app.media.model.AudioTrack;
 import app.media.util.AudioApp;
@@ -33,5 +36,18 @@ public class AudioQueryTest {
         assertEquals(1, tracks.size());
         assertEquals("a", tracks.get(0).title);
         assertEquals(cut.getAbsolutePath(), tracks.get(0).data);
+    }
+
+    @Test
+    public void keepsAnArtistIdPastTheIntRange() {
+        SampleMedia.registerMediaStore();
+        Uri row = SampleMedia.register(SampleMedia.tone(new File(AudioApp.reverseDirPath, "d.mp3"), 2, 440));
+        ContentValues values = new ContentValues();
+        values.put("artist_id", 5_000_000_000L);
+        RuntimeEnvironment.getApplication().getContentResolver().update(row, values, null, null);
+
+        List<AudioTrack> tracks = AudioQuery.getTracksByPath(RuntimeEnvironment.getApplication(), AudioApp.reverseDirPath);
+
+        assertEquals(5_000_000_000L, tracks.get(0).artistId);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.SampleMedia;
+import app.media.album.AlbumCache;
 import app.media.album.MusicListFragment;
 
 import com.velvebex.videotomp3.R;
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -113,6 +117,41 @@ public class ListMusicActivityTest {
         assertFalse(song2.exists());
         assertEquals(null, SampleMedia.column(song2, "title"));
         assertEquals(List.of("renamed one"), texts(songs, R.id.file_name));
+    }
+
+    @Test
+    public void openingTheFoldersAgainKeepsOneGroupEach() {
+        start("cut_audio");
+        ListView folders = start("cut_audio").findViewById(R.id.listView);
+        SampleMedia.idleUntil(() -> folders.getAdapter() != null && folders.getChildCount() == 2);
+        assertEquals(2, AlbumCache.albumGroups.size());
+    }
+
+    /** The folder list, then a folder's songs: each time the screen goes before its load's result arrives. */
+    @Test
+    public void leavingWhileTheListLoadsDoesNotCrash() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<ListMusicActivity> folders = controller("cut_audio");
+        background.runAll();
+        folders.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+
+        ActivityController<ListMusicActivity> songs = controller("cut_audio");
+        background.runAll();
+        ShadowLooper.idleMainLooper();
+        ListView list = songs.get().findViewById(R.id.listView);
+        SampleMedia.idleUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragmentIn(songs.get()) instanceof MusicListFragment);
+        background.runAll();
+        songs.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static ActivityController<ListMusicActivity> controller(String songKey) {
+        return Robolectric.buildActivity(ListMusicActivity.class, new Intent().putExtra("song_key", songKey)).setup();
     }
 
     private static Activity start(String songKey) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -66,5 +68,25 @@ public class ListVideoActivityTest {
         assertFalse(video.exists());
         assertEquals(null, SampleMedia.column(video, "title"));
         assertEquals(0, videos.getAdapter().getCount());
+    }
+
+    @Test
+    public void listsAVideoWhoseDurationTheStoreLacks() throws Exception {
+        SampleMedia.registerMediaStore();
+        File video = new File(new File(Environment.getExternalStorageDirectory(), "clips" + System.nanoTime()), "beach.mp4");
+        video.getParentFile().mkdirs();
+        SampleMedia.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=1:size=160x120:rate=10",
+                "-c:v", "mpeg4", video.getPath());
+        ContentValues noDuration = new ContentValues();
+        noDuration.putNull("duration");
+        RuntimeEnvironment.getApplication().getContentResolver().update(SampleMedia.register(video), noDuration, null, null);
+
+        ListVideoActivity picker = Robolectric.buildActivity(ListVideoActivity.class,
+                new Intent().putExtra("video_key", "video_to_audio")).setup().get();
+        ListView folders = picker.findViewById(R.id.listView);
+        SampleMedia.idleUntil(() -> folders.getChildCount() == 1);
+        folders.getChildAt(0).performClick();
+        SampleMedia.idleUntil(() -> SampleMedia.videoList(picker) != null && SampleMedia.videoList(picker).getChildCount() == 1);
+        assertEquals("beach", ((TextView) SampleMedia.videoList(picker).getChildAt(0).findViewById(R.id.file_name)).getText().toString());
     }
 }
