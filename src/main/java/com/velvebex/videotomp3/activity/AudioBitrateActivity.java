@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import b.s.O;
 
 import app.helper.LikePatternUtils;
+import app.media.util.AudioApp;
 import app.util.AppConstants;
 import app.listeners.AudioBitrateBackListener;
 import app.listeners.AudioBitrateClickListener;
@@ -92,16 +93,13 @@ public class AudioBitrateActivity extends AppCompatActivity {
             musicPath = extras.getString("musicpath");
         }
         String selectedMusicWithExtension = musicPath;
-        String[] selectedArgs = new String[]{
-                LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), selectedMusicWithExtension, "%")
-        };
-        // The pattern is built from "%", the passed path and "%", so LIKE matches any stored DATA
-        // path containing it. Sorting by _ID DESC puts the most recently added match first.
+        String[] selectedArgs = new String[]{String.valueOf(selectedMusicWithExtension)};
+        // The passed path is the picked song's DATA path, so only its own row matches; a missing
+        // path reads as "null" and matches none. Sorting by _ID DESC puts the newest match first.
         cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " like ? ", selectedArgs, MediaStore.Audio.Media._ID + " DESC");
-        // At least one row must match. With an empty result there is no current row for the column
-        // reads that follow.
-        cursor.moveToFirst();
+                new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " = ? ", selectedArgs, MediaStore.Audio.Media._ID + " DESC");
+        // Without a matching row (no path passed, or not yet in the store) the screen closes.
+        if (!cursor.moveToFirst()) { AudioApp.showToast(this, getString(R.string.fail_message)); finish(); return; }
         // Index 8 is MediaStore.Audio.Media.DATA in the projection above, so this is the file path
         // of the first matching row. Reordering the projection changes what every getString(8) in
         // this class returns.
@@ -148,6 +146,7 @@ public class AudioBitrateActivity extends AppCompatActivity {
 
                 e.printStackTrace();
             }
+            extractor.release();
         }
         // Column 8 again, so this is the same path as sourcePath. The arguments name an input but
         // no output file.
@@ -233,6 +232,13 @@ public class AudioBitrateActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
         super.onDestroy();
     }
 

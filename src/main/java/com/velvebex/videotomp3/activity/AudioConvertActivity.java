@@ -93,16 +93,13 @@ public class AudioConvertActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         String selectedMusicWithExtension = musicPath;
-        String[] selectedArgs = new String[]{
-                LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), selectedMusicWithExtension, "%")
-        };
-        // The pattern is built from "%", the passed path and "%", so LIKE matches any stored DATA
-        // path containing it. _ID DESC puts the most recently added match first.
+        String[] selectedArgs = new String[]{String.valueOf(selectedMusicWithExtension)};
+        // The passed path is the picked song's DATA path, so only its own row matches; a missing
+        // path reads as "null" and matches none. _ID DESC puts the most recently added match first.
         cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " like ? ", selectedArgs, MediaStore.Audio.Media._ID + " DESC");
-        // At least one row must match. With an empty result there is no current row for the reads
-        // below.
-        cursor.moveToFirst();
+                new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " = ? ", selectedArgs, MediaStore.Audio.Media._ID + " DESC");
+        // Without a matching row (no path passed, or not yet in the store) the screen closes.
+        if (!cursor.moveToFirst()) { AudioApp.showToast(this, getString(R.string.fail_message)); finish(); return; }
         // Index 8 is DATA and index 1 is TITLE in this projection. Both indices are read in this
         // class, so the projection order must stay as it is.
         sourcePath = cursor.getString(8);
@@ -142,6 +139,7 @@ public class AudioConvertActivity extends AppCompatActivity {
 
                 e.printStackTrace();
             }
+            extractor.release();
         }
 
         // Three columns per row. Changing the count changes how the five formats wrap.
@@ -186,13 +184,11 @@ public class AudioConvertActivity extends AppCompatActivity {
         TextView errorMeassageText = (TextView) dialog.findViewById(R.id.error_message_text);
         CustomEditText nameOfsong = (CustomEditText) dialog.findViewById(R.id.filename_edittext);
         String selectedMusicWithExtension = musicPath;
-        String[] selectedArgs = new String[]{
-                LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), selectedMusicWithExtension, "%")
-        };
+        String[] selectedArgs = new String[]{String.valueOf(selectedMusicWithExtension)};
         cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " like ? ", selectedArgs, MediaStore.Audio.Media._ID + " DESC");
-        // Same precondition as in onCreate: at least one row must match the path.
-        cursor.moveToFirst();
+                new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " = ? ", selectedArgs, MediaStore.Audio.Media._ID + " DESC");
+        // As in onCreate: when the path's row is gone, no dialog is shown.
+        if (!cursor.moveToFirst()) { AudioApp.showToast(this, getString(R.string.fail_message)); return; }
         // Column 1 is TITLE. The prefilled name is that title passed through
         // AudioApp.appendTimestamp.
         nameOfsong.setText(AudioApp.appendTimestamp(cursor.getString(1)));
@@ -234,6 +230,13 @@ public class AudioConvertActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
         super.onDestroy();
     }
 

@@ -96,8 +96,8 @@ public class AudioJoinActivity extends AppCompatActivity {
                     // pick.
                     musicPath = extras.getString("musicpath");
                 }
-                // The LIKE pattern wraps the path in %, so any DATA value containing musicPath
-                // matches. With _ID DESC, moveToFirst lands on the newest match. The projection
+                // musicPath is the picked song's DATA path, so only its own row matches. With _ID
+                // DESC, moveToFirst lands on the newest match. The projection
                 // order fixes the column indices 0 to 10 used below, so reordering it breaks the
                 // AudioFileItem arguments.
                 cursor = this.managedQuery(
@@ -116,8 +116,8 @@ public class AudioJoinActivity extends AppCompatActivity {
                                         MediaStore.Audio.Media.YEAR,
                                         MediaStore.Audio.Media.COMPOSER
                                 }
-                        , MediaStore.Audio.Media.DATA + " like?",
-                        new String[]{"%" + musicPath + "%"},
+                        , MediaStore.Audio.Media.DATA + " = ?",
+                        new String[]{String.valueOf(musicPath)},
                         " " + MediaStore.Audio.Media._ID + " DESC"
                 );
                 // Nothing matched, so nothing is added and no message is shown.

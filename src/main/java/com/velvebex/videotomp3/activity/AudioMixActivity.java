@@ -85,7 +85,7 @@ public class AudioMixActivity extends AppCompatActivity {
                     // Without extras, musicPath keeps the previous pick's value.
                     musicPath = extras.getString("musicpath");
                 }
-                // Substring LIKE match on DATA, newest _ID first. The projection order defines the
+                // Exact match on DATA, newest _ID first. The projection order defines the
                 // indices used below, with 1 as TITLE and 8 as DATA.
                 cursor = this.managedQuery(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -103,8 +103,8 @@ public class AudioMixActivity extends AppCompatActivity {
                                         MediaStore.Audio.Media.YEAR,
                                         MediaStore.Audio.Media.COMPOSER
                                 }
-                        , MediaStore.Audio.Media.DATA + " like?",
-                        new String[]{"%" + musicPath + "%"},
+                        , MediaStore.Audio.Media.DATA + " = ?",
+                        new String[]{String.valueOf(musicPath)},
                         " " + MediaStore.Audio.Media._ID + " DESC"
                 );
                 // No matching row means the pick is dropped without a message.

@@ -136,7 +136,7 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
         mPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // If setDataSource or prepareAsync throws, mPlayer stays created but unprepared.
-        // onPrepared then never fires for it, and nothing is logged for this player.
+        // onPrepared then never fires for it, and the error is logged.
         try {
             mPlayer.setDataSource(AudioMixActivity.selectedSongs.get(0).path);
             // The listener is attached before prepareAsync so the callback cannot be missed. Both
@@ -145,7 +145,7 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
             mPlayer.setOnPreparedListener(this);
             mPlayer.prepareAsync(); // prepare async to not block main thread
         } catch (Exception e) {
-
+            Log.e("MUSIC SERVICE", "Error setting data source", e);
         }
 
         // initialize second audio media player
@@ -298,6 +298,9 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
             mPlayer2.reset();
             mPlayer2.release();
             mPlayer2 = null;
+        }
+        if (omit_audio_manager != null) {
+            omit_audio_manager.abandonAudioFocus(afChangeListener);
         }
     }
 

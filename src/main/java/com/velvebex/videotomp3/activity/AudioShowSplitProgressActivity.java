@@ -131,6 +131,8 @@ public class AudioShowSplitProgressActivity extends AppCompatActivity {
                     successImageView.setVisibility(View.GONE);
                     e.printStackTrace();
                 } catch (UnsatisfiedLinkError e) {
+                    mProgressBar.setVisibility(View.GONE);
+                    successImageView.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             }

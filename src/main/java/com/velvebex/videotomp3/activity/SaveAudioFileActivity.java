@@ -190,7 +190,9 @@ public class SaveAudioFileActivity extends AppCompatActivity {
         } catch (RemoteException e) {
             O.c("Failed to build AdLoader.", e);
         }
-        adLoader.a(new c.f.b.b.a.d_2.a_2().a());
+        if (adLoader != null) {
+            adLoader.a(new c.f.b.b.a.d_2.a_2().a());
+        }
         backArrow.setOnClickListener(new SaveAudioBackListener(this));
     }
     /**

@@ -140,8 +140,8 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                 operationType = 0;
                 ArrayList<AudioFileItem> audiosArray = AudioJoinActivity.selectedSongs;
                 String outputFilePath = outputPath;
-                // inputs
-                StringBuilder inputPaths = new StringBuilder();
+                // inputs, one argument each, so a path may hold any character
+                ArrayList<String> inputPaths = new ArrayList<>();
                 // filter
                 StringBuilder filterString = new StringBuilder();
                 filterString.append("-filter_complex" + ",");
@@ -150,7 +150,8 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                 // "-filter_complex", "[0:0][1:0]concat=n=2:v=0:a=1 [a]".
                 for (int i = 0; i < audiosArray.size(); i++) {
                     duration += audiosArray.get(i).duration;
-                    inputPaths.append("-i" + "," + audiosArray.get(i).path + ",");
+                    inputPaths.add("-i");
+                    inputPaths.add(audiosArray.get(i).path);
                     filterString.append("[");
                     filterString.append(i);
                     filterString.append(":0");
@@ -160,7 +161,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                 filterString.append(audiosArray.size());
                 filterString.append(":v=0:a=1 [a]");
 
-                String[] inputArray = inputPaths.toString().split(",");
+                String[] inputArray = inputPaths.toArray(new String[0]);
                 String[] filterArray = filterString.toString().split(",");
                 // Splitting drops the trailing empty string, leaving four tokens: "-map", "[a]",
                 // "-preset", "ultrafast".
@@ -258,9 +259,10 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
 
                 try {
                     // This job reports through MergeAudioCallback with both part files rather than
-                    // through executeCommand. A failure to start is ignored.
+                    // through executeCommand. A failure to start shows the failure layout.
                     ffmpeg.a(commandArray, new MergeAudioCallback(this, dir, firstOutputFile, secondOutputFile));
                 } catch (d.a.a.a.a_2 e) {
+                    onProcessFailed(this);
                 }
             } else if (source.equals("bitrate_audio")) {
                 inputPath = extras.getString("input_file_path");
@@ -300,8 +302,8 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                 // Falls back to 44100 when the file cannot be read or track 0 gives no sample
                 // rate.
                 int sampleRate = 44100;
+                MediaExtractor mediaExtractor = new MediaExtractor();
                 try {
-                    MediaExtractor mediaExtractor = new MediaExtractor();
                     mediaExtractor.setDataSource(inputPath);
                     MediaFormat mediaFormat = mediaExtractor.getTrackFormat(0);
                     if (mediaFormat != null) {
@@ -310,6 +312,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
+                mediaExtractor.release();
 
                 File dir = new File(AudioApp.speedDirPath);
                 if (!dir.exists()) {
@@ -342,6 +345,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                 try {
                     ffmpeg.a(commandArray, new ConvertProgressCallback(this, finalDuration));
                 } catch (Exception e) {
+                    onProcessFailed(this);
                 }
             } else if (source.equals("reverse_audio")) {
                 inputPath = extras.getString("input_file_path");
@@ -452,15 +456,17 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
 
     /**
      * Starts a job that reports through AudioProgressHandler. Start failures and a missing native
-     * library are only logged, so the screen just shows no progress.
+     * library are logged and show the failure layout.
      */
     public final void executeCommand(String[] commandArray) {
         try {
             ffmpeg.a(commandArray, new AudioProgressHandler(this));
         } catch (d.a.a.a.a_2 e) {
             e.printStackTrace();
+            onProcessFailed(this);
         } catch (UnsatisfiedLinkError e) {
             e.printStackTrace();
+            onProcessFailed(this);
         }
     }
 
@@ -562,9 +568,9 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
                 // While ffmpeg.a() is true, back shows the cancel dialog and the activity stays.
                 // Any exception here is swallowed, so back then does nothing.
                 if (ffmpeg.a()) {
-                    // For the omit job outputPath is never set, so new File(null) throws and is
-                    // swallowed by the catch below.
-                    showCancelDialog(getResources().getString(R.string.cancel_process_alert), new File(outputPath));
+                    // The omit job's first pass sets no outputPath; its part files are held in
+                    // firstOutputFile and secondOutputFile, which the cancel removes.
+                    showCancelDialog(getResources().getString(R.string.cancel_process_alert), outputPath == null ? null : new File(outputPath));
                     return;
                 }
                 window = getWindow();

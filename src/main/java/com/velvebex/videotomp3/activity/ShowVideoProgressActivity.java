@@ -115,12 +115,15 @@ public class ShowVideoProgressActivity extends AppCompatActivity {
 
 
             try {
-                // Start failures and a missing native library are only logged.
+                // Start failures and a missing native library are logged and show the failure
+                // layout, as a failed run does.
                 ffmpeg.a(commandArray, new VideoProgressHandler(this));
             } catch (d.a.a.a.a_2 e) {
                 e.printStackTrace();
+                new VideoProgressHandler(this).onFailure(e.getMessage());
             } catch (UnsatisfiedLinkError e) {
                 e.printStackTrace();
+                new VideoProgressHandler(this).onFailure(e.getMessage());
             }
         }
     }

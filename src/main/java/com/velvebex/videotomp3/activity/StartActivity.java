@@ -91,7 +91,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             O.c("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new d_2.a_2().a());
+        if (adLoader != null) {
+            adLoader.a(new d_2.a_2().a());
+        }
 
 
 

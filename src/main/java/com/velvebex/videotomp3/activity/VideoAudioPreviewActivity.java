@@ -69,8 +69,8 @@ public class VideoAudioPreviewActivity extends AppCompatActivity implements View
         setContentView(R.layout.activity_play_now);
 
         // With no extras, filePath stays null. Building the media source inside the try in
-        // initViews then fails, so nothing is prepared and both share paths fail inside their own
-        // try blocks.
+        // initViews then fails, so nothing is prepared, a failure toast shows, and both share
+        // paths fail inside their own try blocks.
         if (getIntent().getExtras() != null) {
             filePath = getIntent().getStringExtra("play_path");    // set the file path to variable filePath
         }
@@ -146,11 +146,15 @@ public class VideoAudioPreviewActivity extends AppCompatActivity implements View
                 // prepare the player with the source.
                 player.a(audioSource);
 
-                // This opens the file a second time after the player is prepared. An unreadable
-                // path throws here and lands in the same catch, after prepare has already run.
-                new MediaExtractor().setDataSource(filePath);
+                // This opens the file a second time after the player is prepared, and closes it
+                // again. An unreadable path throws here and lands in the same catch, after prepare
+                // has already run.
+                MediaExtractor extractor = new MediaExtractor();
+                extractor.setDataSource(filePath);
+                extractor.release();
             } catch (Exception e) {
                 e.printStackTrace();
+                AudioApp.showToast(this, getString(R.string.fail_message));
             }
         }
 
@@ -163,6 +167,13 @@ public class VideoAudioPreviewActivity extends AppCompatActivity implements View
     }
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.a();
+            player = null;
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(focusListener);
+        }
         super.onDestroy();
     }
 

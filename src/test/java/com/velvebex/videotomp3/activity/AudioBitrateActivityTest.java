@@ -2,6 +2,8 @@ package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -21,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -62,5 +65,30 @@ public class AudioBitrateActivityTest {
         assertEquals(10.0, SampleMedia.duration(out), 0.1);
         SampleMedia.assertPreview(progress, out);
         assertEquals("low rate", SampleMedia.column(out, "title"));
+    }
+
+    @Test
+    public void closesWithAMessageWhenTheSongHasNoStoreRow() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "unscanned_song.mp3"), 2, 440);
+        AudioBitrateActivity activity = Robolectric.buildActivity(AudioBitrateActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.fail_message), SampleMedia.toastText());
+    }
+
+    @Test
+    public void destroyWithoutBackReleasesThePlayerAndTheAudioFocus() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "destroyed_song.mp3"), 2, 440);
+        SampleMedia.register(song);
+        ActivityController<AudioBitrateActivity> controller = Robolectric.buildActivity(AudioBitrateActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
+        AudioBitrateActivity activity = controller.get();
+        SampleMedia.idleUntil(() -> !activity.ffmpeg.a());
+
+        controller.pause().stop().destroy();
+        assertNull(activity.player);
+        assertSame(activity.audioFocusListener, shadowOf(activity.audioManager).getLastAbandonedAudioFocusListener());
     }
 }

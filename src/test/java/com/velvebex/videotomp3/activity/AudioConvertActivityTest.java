@@ -3,11 +3,13 @@ package com.velvebex.videotomp3.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -73,6 +76,43 @@ public class AudioConvertActivityTest {
         assertEquals(View.GONE, progress.progressLayout.getVisibility());
         assertFalse(new File(AudioApp.convertDirPath, "gone.flac").exists());
         assertNull(shadowOf(progress).getNextStartedActivity());
+    }
+
+    @Test
+    public void closesWithAMessageWhenTheSongHasNoStoreRow() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "unscanned_song.mp3"), 2, 440);
+        AudioConvertActivity activity = Robolectric.buildActivity(AudioConvertActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.fail_message), SampleMedia.toastText());
+
+        // the row goes away while the screen is open: no name dialog
+        File other = SampleMedia.tone(new File(temp.getRoot(), "removed_song.mp3"), 2, 440);
+        SampleMedia.register(other);
+        AudioConvertActivity open = Robolectric.buildActivity(AudioConvertActivity.class,
+                new Intent().putExtra("musicpath", other.getAbsolutePath())).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = open.findViewById(R.id.formate_type_recyceler);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_title).performClick();
+        open.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data = ?", new String[]{other.getAbsolutePath()});
+        open.findViewById(R.id.convert_now_layout).performClick();
+        assertEquals(open.getString(R.string.fail_message), SampleMedia.toastText());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void destroyWithoutBackReleasesThePlayerAndTheAudioFocus() {
+        SampleMedia.registerMediaStore();
+        File song = SampleMedia.tone(new File(temp.getRoot(), "destroyed_song.mp3"), 2, 440);
+        SampleMedia.register(song);
+        ActivityController<AudioConvertActivity> controller = Robolectric.buildActivity(AudioConvertActivity.class,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
+        AudioConvertActivity activity = controller.get();
+
+        controller.pause().stop().destroy();
+        assertNull(activity.player);
+        assertSame(activity.audioFocusListener, shadowOf(activity.audioManager).getLastAbandonedAudioFocusListener());
     }
 
     /** Opens the convert screen on the song, picks the format row, types the name, clicks OK: the progress intent. */

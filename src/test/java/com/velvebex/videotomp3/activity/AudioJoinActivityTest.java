@@ -88,6 +88,32 @@ public class AudioJoinActivityTest {
         SampleMedia.assertPreview(progress, out);
     }
 
+    @Test
+    public void joinsSongsFromAFolderWithACommaInItsName() {
+        SampleMedia.registerMediaStore();
+        File first = SampleMedia.tone(new File(temp.getRoot(), "live, 2019/first.mp3"), 2, 440);
+        File second = SampleMedia.tone(new File(temp.getRoot(), "live, 2019/second.mp3"), 3, 2000);
+        SampleMedia.register(first);
+        SampleMedia.register(second);
+        AudioJoinActivity activity = Robolectric.buildActivity(AudioJoinActivity.class).setup().get();
+        pick(activity, first, "join_audio");
+        pick(activity, second, "join_audio");
+
+        activity.findViewById(R.id.merge_audio).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String name = "comma" + System.nanoTime();
+        ((EditText) dialog.findViewById(R.id.filename_edittext)).setText(name);
+        dialog.findViewById(R.id.ok_text).performClick();
+        ShowAudioProgressActivity progress = Robolectric.buildActivity(ShowAudioProgressActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        SampleMedia.idleUntil(() -> progress.isFinishing() || progress.failLayout.getVisibility() == View.VISIBLE);
+
+        File out = new File(AudioApp.joinDirPath, name + ".mp3");
+        assertEquals(View.GONE, progress.failLayout.getVisibility());
+        assertEquals(5, SampleMedia.duration(out), 0.3);
+        SampleMedia.assertPreview(progress, out);
+    }
+
     /** Clicks "add audio" and answers the picker as ListMusicActivity would. */
     static void pick(Activity activity, File song, String key) {
         activity.findViewById(R.id.add_audio).performClick();

@@ -3,6 +3,7 @@ package com.velvebex.videotomp3.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -56,6 +57,26 @@ public class AudioOmitActivityTest {
         assertFalse(new File(AudioApp.omitDirPath, "omit song1.mp3").exists());
         assertFalse(new File(AudioApp.omitDirPath, "omit song2.mp3").exists());
         SampleMedia.assertPreview(progress, out);
+    }
+
+    @Test
+    public void backWhileOmittingAsksBeforeCancelling() {
+        SampleMedia.registerMediaStore();
+        // ffmpeg waits on the pipe until it is killed, so the job still runs when back is pressed
+        File pipe = new File(temp.getRoot(), "held song.mp3");
+        SampleMedia.run("mkfifo", pipe.getPath());
+        Intent intent = new Intent().putExtra("from_where", "omit_audio").putExtra("song_path", pipe.getAbsolutePath())
+                .putExtra("file_name", "held").putExtra("song_name", "held song").putExtra("song_duration", 10000)
+                .putExtra("min_value", 3000L).putExtra("max_value", 6000L);
+        ShowAudioProgressActivity progress = Robolectric.buildActivity(ShowAudioProgressActivity.class, intent).setup().get();
+        assertTrue(progress.ffmpeg.a());
+
+        progress.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ok_text).performClick();
+        assertFalse(progress.ffmpeg.a());
+        assertTrue(progress.isFinishing());
     }
 
     @Test

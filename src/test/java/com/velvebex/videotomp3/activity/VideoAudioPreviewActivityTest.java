@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -92,6 +94,19 @@ public class VideoAudioPreviewActivityTest {
 
         assertNull(activity.player);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void destroyWithoutBackReleasesThePlayerAndTheAudioFocus() {
+        SampleMedia.registerMediaStore();
+        File saved = SampleMedia.tone(new File(AudioApp.cutDirPath, "destroyed" + System.nanoTime() + ".mp3"), 1, 440);
+        ActivityController<VideoAudioPreviewActivity> controller = Robolectric.buildActivity(VideoAudioPreviewActivity.class,
+                new Intent().putExtra("play_path", saved.getAbsolutePath())).setup();
+        VideoAudioPreviewActivity activity = controller.get();
+
+        controller.pause().stop().destroy();
+        assertNull(activity.player);
+        assertSame(activity.focusListener, shadowOf(activity.audioManager).getLastAbandonedAudioFocusListener());
     }
 
     private static VideoAudioPreviewActivity open(File file) {

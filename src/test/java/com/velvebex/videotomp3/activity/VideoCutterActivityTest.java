@@ -1,6 +1,7 @@
 package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,10 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+
+import d.a.a.a.a_2;
+import d.a.a.i;
+import media.command.handler.ExecuteResponseHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCutterActivityTest {
@@ -96,5 +103,31 @@ public class VideoCutterActivityTest {
         SampleMedia.idleUntil(again::isFinishing);
         File out1 = new File(AudioApp.videoToAudioDirPath, name + "1.mp3");
         assertEquals(name + "1", SampleMedia.column(out1, "title"));
+    }
+
+    @Test
+    public void showsTheFailureWhenTheExtractionCannotStart() {
+        SampleMedia.registerMediaStore();
+        // another command holds ffmpeg: it waits on the pipe until it is killed
+        File pipe = new File(Environment.getExternalStorageDirectory(), "held" + System.nanoTime() + ".mp4");
+        pipe.getParentFile().mkdirs();
+        SampleMedia.run("mkfifo", pipe.getPath());
+        i ffmpeg = i.a(RuntimeEnvironment.getApplication());
+        try {
+            ffmpeg.a(new String[]{"-i", pipe.getPath(), "-f", "null", "-"}, new ExecuteResponseHandler());
+        } catch (a_2 e) {
+            throw new AssertionError(e);
+        }
+        String name = "not started " + System.nanoTime();
+        Intent intent = new Intent().putExtra("input_file_path", pipe.getAbsolutePath()).putExtra("file_name", name)
+                .putExtra("min_value", 0).putExtra("max_value", 2000).putExtra("video_duration", 2000)
+                .putExtra("convert_extension_type", "mp3");
+        ShowVideoProgressActivity progress = Robolectric.buildActivity(ShowVideoProgressActivity.class, intent).setup().get();
+        ffmpeg.c();
+        pipe.delete();
+
+        assertEquals(View.VISIBLE, progress.failLayout.getVisibility());
+        assertEquals(View.GONE, progress.progressLayout.getVisibility());
+        assertFalse(new File(AudioApp.videoToAudioDirPath, name + ".mp3").exists());
     }
 }
