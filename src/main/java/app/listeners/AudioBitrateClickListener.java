@@ -53,8 +53,8 @@ public class AudioBitrateClickListener implements View.OnClickListener
 		  final TextView mErrorMessage =(TextView) mDialog.findViewById(R.id.error_message_text);	  
 		  final CustomEditText mFileNameEdit =(CustomEditText) mDialog.findViewById(R.id.filename_edittext);
 		  
-		  // The path is wrapped in % so the LIKE filter matches any DATA value that contains it.
-		  final String[] selection = { "%" + activity.musicPath + "%" };
+		  // The row whose DATA equals the path.
+		  final String[] selection = { activity.musicPath };
 
 		  // The projection order sets the indexes that BitrateFileNameConfirmListener reads: 1 is
 		  // TITLE, 4 is DURATION and 8 is DATA.
@@ -69,7 +69,7 @@ public class AudioBitrateClickListener implements View.OnClickListener
 
 							  MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER
 
-			  }, MediaStore.Audio.Media.DATA +" like?",
+			  }, MediaStore.Audio.Media.DATA +" = ?",
 
 			  selection, " "+MediaStore.Audio.Media._ID+" DESC" /* sortOrder */);
 

@@ -131,6 +131,8 @@ public class AudioShowSplitProgressActivity extends AppCompatActivity {
                     successImageView.setVisibility(View.GONE);
                     e.printStackTrace();
                 } catch (UnsatisfiedLinkError e) {
+                    mProgressBar.setVisibility(View.GONE);
+                    successImageView.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             }
@@ -181,7 +183,7 @@ public class AudioShowSplitProgressActivity extends AppCompatActivity {
         content_values.put("duration", duration);
         Uri newUri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, content_values);
         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        mediaScanIntent.setData(newUri);
+        mediaScanIntent.setData(Uri.fromFile(new File(file_name)));
         sendBroadcast(mediaScanIntent);
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -115,12 +116,19 @@ public class ShowVideoProgressActivity extends AppCompatActivity {
 
 
             try {
-                // Start failures and a missing native library are only logged.
+                // Start failures and a missing native library are logged and show the failure
+                // layout, as a failed run does.
                 ffmpeg.a(commandArray, new VideoProgressHandler(this));
             } catch (d.a.a.a.a_2 e) {
                 e.printStackTrace();
+                progressLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                failLayout.setVisibility(View.VISIBLE);
             } catch (UnsatisfiedLinkError e) {
                 e.printStackTrace();
+                progressLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                failLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -165,7 +173,7 @@ public class ShowVideoProgressActivity extends AppCompatActivity {
         Uri base = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         Uri uri = contentResolver.insert(base, values);
         // add the song to the media scanner
-        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
     }
 
     @SuppressLint("WrongConstant")

@@ -62,6 +62,26 @@ public class AudioOmitActivityTest {
     }
 
     @Test
+    public void backWhileOmittingAsksBeforeCancelling() {
+        SampleMedia.registerMediaStore();
+        // ffmpeg waits on the pipe until it is killed, so the job still runs when back is pressed
+        File pipe = new File(temp.getRoot(), "held song.mp3");
+        SampleMedia.run("mkfifo", pipe.getPath());
+        Intent intent = new Intent().putExtra("from_where", "omit_audio").putExtra("song_path", pipe.getAbsolutePath())
+                .putExtra("file_name", "held").putExtra("song_name", "held song").putExtra("song_duration", 10000)
+                .putExtra("min_value", 3000L).putExtra("max_value", 6000L);
+        ShowAudioProgressActivity progress = Robolectric.buildActivity(ShowAudioProgressActivity.class, intent).setup().get();
+        assertTrue(progress.ffmpeg.a());
+
+        progress.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ok_text).performClick();
+        assertFalse(progress.ffmpeg.a());
+        assertTrue(progress.isFinishing());
+    }
+
+    @Test
     public void refusesARangeAtTheEdgesAndResetsOneThumbAtATime() {
         SampleMedia.registerMediaStore();
         File song = SampleMedia.tone(new File(temp.getRoot(), "edge song.mp3"), 10, 440);
