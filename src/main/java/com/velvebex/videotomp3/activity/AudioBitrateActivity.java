@@ -99,7 +99,11 @@ public class AudioBitrateActivity extends AppCompatActivity {
         cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " = ? ", selectedArgs, MediaStore.Audio.Media._ID + " DESC");
         // Without a matching row (no path passed, or not yet in the store) the screen closes.
-        if (!cursor.moveToFirst()) { AudioApp.showToast(this, getString(R.string.fail_message)); finish(); return; }
+        if (!cursor.moveToFirst()) {
+            AudioApp.showToast(this, getString(R.string.fail_message));
+            finish();
+            return;
+        }
         // Index 8 is MediaStore.Audio.Media.DATA in the projection above, so this is the file path
         // of the first matching row. Reordering the projection changes what every getString(8) in
         // this class returns.

@@ -99,7 +99,11 @@ public class AudioConvertActivity extends AppCompatActivity {
         cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " = ? ", selectedArgs, MediaStore.Audio.Media._ID + " DESC");
         // Without a matching row (no path passed, or not yet in the store) the screen closes.
-        if (!cursor.moveToFirst()) { AudioApp.showToast(this, getString(R.string.fail_message)); finish(); return; }
+        if (!cursor.moveToFirst()) {
+            AudioApp.showToast(this, getString(R.string.fail_message));
+            finish();
+            return;
+        }
         // Index 8 is DATA and index 1 is TITLE in this projection. Both indices are read in this
         // class, so the projection order must stay as it is.
         sourcePath = cursor.getString(8);
@@ -188,7 +192,10 @@ public class AudioConvertActivity extends AppCompatActivity {
         cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " = ? ", selectedArgs, MediaStore.Audio.Media._ID + " DESC");
         // As in onCreate: when the path's row is gone, no dialog is shown.
-        if (!cursor.moveToFirst()) { AudioApp.showToast(this, getString(R.string.fail_message)); return; }
+        if (!cursor.moveToFirst()) {
+            AudioApp.showToast(this, getString(R.string.fail_message));
+            return;
+        }
         // Column 1 is TITLE. The prefilled name is that title passed through
         // AudioApp.appendTimestamp.
         nameOfsong.setText(AudioApp.appendTimestamp(cursor.getString(1)));

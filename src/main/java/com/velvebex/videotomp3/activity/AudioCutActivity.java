@@ -180,7 +180,7 @@ public class AudioCutActivity extends AppCompatActivity {
                 MediaStore.Audio.AudioColumns.ARTIST, MediaStore.Audio.AudioColumns.ALBUM, MediaStore.Audio.AudioColumns.DURATION,
                 MediaStore.Audio.AudioColumns.TRACK, MediaStore.Audio.AudioColumns.ARTIST_ID, MediaStore.Audio.AudioColumns.ALBUM_ID,
                 MediaStore.Audio.AudioColumns.DATA, MediaStore.Audio.AudioColumns.YEAR, MediaStore.Audio.AudioColumns.COMPOSER},
-                MediaStore.Video.VideoColumns.DATA + " = ?", new String[]{musicPath},
+                MediaStore.Video.VideoColumns.DATA + " = ?", new String[]{String.valueOf(musicPath)},
                 " " + MediaStore.Video.VideoColumns._ID + " DESC");
         if (!cursor.moveToFirst()) {
             AudioApp.showToast(this, getString(R.string.fail_message));

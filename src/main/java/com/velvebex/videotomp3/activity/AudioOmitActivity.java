@@ -94,7 +94,7 @@ public class AudioOmitActivity extends AppCompatActivity {
         // Matches the row whose _data equals MusicPath. Column indexes used later depend on this
         // projection order: 8 is _data and 4 is duration. managedQuery ties the cursor to the
         // activity lifecycle, so it is not closed here.
-        cursor = this.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, "_data = ?", new String[]{MusicPath}, " _id DESC");
+        cursor = this.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, "_data = ?", new String[]{String.valueOf(MusicPath)}, " _id DESC");
         // With no matching row the cursor is empty: the screen tells so and closes.
         if (!cursor.moveToFirst()) {
             AudioApp.showToast(this, getString(R.string.fail_message));

@@ -106,7 +106,7 @@ public class AudioSpeedActivity extends AppCompatActivity {
                         MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID,
                         MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR,
                         MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " = ?",
-                new String[]{songpath},
+                new String[]{String.valueOf(songpath)},
                 " " + MediaStore.Audio.Media._ID + " DESC");
         // With no matching row the screen tells so and closes.
         if (!cursor.moveToFirst()) {

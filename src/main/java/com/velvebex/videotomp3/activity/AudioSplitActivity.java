@@ -136,7 +136,7 @@ public class AudioSplitActivity extends AppCompatActivity {
         // A bound argument keeps musicPath out of the SQL text; the row whose DATA equals it is
         // taken.
         String selection = MediaStore.Audio.Media.DATA  + " = ?";
-        String[] selectionargs = { musicPath };
+        String[] selectionargs = { String.valueOf(musicPath) };
         // Reads below use column positions in this array: index 4 is DURATION and index 8 is DATA.
         // Reordering the array changes what they return.
         String[] projection = new String[] {MediaStore.Audio.Media._ID,MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,MediaStore.Audio.Media.ALBUM,  MediaStore.Audio.Media.DURATION,MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID,

@@ -128,7 +128,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
         // A bound argument keeps musicPath out of the SQL text; the row whose DATA equals it is
         // taken.
         String selection = MediaStore.Audio.Media.DATA  + " = ?";
-        String[] selectionargs = { musicPath };
+        String[] selectionargs = { String.valueOf(musicPath) };
         // Reads below depend on position: getString(8) is DATA. Reordering this array changes it.
         String[] projection = new String[] {MediaStore.Audio.Media._ID,MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,MediaStore.Audio.Media.ALBUM,  MediaStore.Audio.Media.DURATION,MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID,
                 MediaStore.Audio.Media.ALBUM_ID,MediaStore.Audio.Media.DATA,MediaStore.Audio.Media.YEAR,MediaStore.Audio.Media.COMPOSER

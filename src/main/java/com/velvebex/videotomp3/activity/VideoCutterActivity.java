@@ -214,7 +214,7 @@ public class VideoCutterActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The picker hands the video's DATA path, so the row whose DATA equals it is taken.
-        String[] str_selection_arg = new String[]{videoPath};
+        String[] str_selection_arg = new String[]{String.valueOf(videoPath)};
         String[] columns = {"_id", MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.RESOLUTION};
         videoCursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Video.Media.DATA + " = ?", str_selection_arg, " _id DESC");
         // Every later getInt(4) reads the matched row; without one the screen tells so and closes.
