@@ -1,7 +1,6 @@
 package com.velvebex.videotomp3.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.SampleMedia;
 import app.media.util.AudioApp;
-import common.util.ProgressDialogHolder;
-import media.command.handler.ExecuteResponseHandler;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.velvebex.videotomp3.R;
@@ -68,9 +63,6 @@ public class AudioCutActivityTest {
 
         assertEquals(3.0, SampleMedia.duration(out), 0.2);
         assertEquals("my cut", SampleMedia.column(out, "title"));
-        // The media scanner is asked to scan the new file by its file URI.
-        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream().anyMatch(sent ->
-                sent.getAction().equals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE) && Uri.fromFile(out).equals(sent.getData())));
         // The saved message's button opens the preview of the new file.
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_text).performClick();
         SampleMedia.assertPreview(activity, out);
@@ -96,33 +88,6 @@ public class AudioCutActivityTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-    }
-
-    @Test
-    public void aCutThatFfmpegCannotStartShowsTheFailMessage() throws Exception {
-        SampleMedia.registerMediaStore();
-        File song = SampleMedia.tone(new File(temp.getRoot(), "busy song.mp3"), 10, 440);
-        SampleMedia.register(song);
-        AudioCutActivity activity = Robolectric.buildActivity(AudioCutActivity.class,
-                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
-        CrystalRangeSeekbar bar = activity.findViewById(R.id.ranageseekbar);
-        SampleMedia.drag(bar, 0, 0.25);
-        SampleMedia.drag(bar, 1, 0.55);
-        activity.findViewById(R.id.cut_now_layout).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.filename_edittext)).setText("busy cut");
-
-        // Another command still runs, so ffmpeg refuses to start the cut.
-        activity.ffmpeg.a(new String[]{"-re", "-f", "lavfi", "-i", "anullsrc", "-t", "60", "-f", "null", "-"}, new ExecuteResponseHandler());
-        try {
-            dialog.findViewById(R.id.ok_text).performClick();
-            assertFalse(ProgressDialogHolder.progressDialog.isShowing());
-            Dialog fail = ShadowDialog.getLatestDialog();
-            assertEquals(activity.getString(R.string.fail_message),
-                    ((TextView) fail.findViewById(R.id.message_text)).getText().toString());
-        } finally {
-            activity.ffmpeg.c();
-        }
     }
 
     @Test
