@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -175,6 +176,16 @@ public final class SampleMedia {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the screen on a file that has no media-store row: it closes with the fail message, and stops cleanly. */
+    public static void assertClosesWithoutARow(Class<? extends Activity> screen, String extra, File file) {
+        registerMediaStore();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen,
+                new Intent().putExtra(extra, file.getAbsolutePath())).setup();
+        assertTrue(controller.get().isFinishing());
+        assertEquals(controller.get().getString(R.string.fail_message), toastText());
+        controller.pause().stop().destroy();
     }
 
     /** The text of the latest toast: the custom view AudioApp.showToast shows. */

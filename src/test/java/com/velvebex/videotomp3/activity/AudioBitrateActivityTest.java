@@ -3,7 +3,6 @@ package com.velvebex.videotomp3.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -87,12 +86,7 @@ public class AudioBitrateActivityTest {
 
     @Test
     public void closesWithAMessageWhenTheSongHasNoStoreRow() {
-        SampleMedia.registerMediaStore();
-        File song = SampleMedia.tone(new File(temp.getRoot(), "unscanned_song.mp3"), 2, 440);
-        AudioBitrateActivity activity = Robolectric.buildActivity(AudioBitrateActivity.class,
-                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
-        assertTrue(activity.isFinishing());
-        assertEquals(activity.getString(R.string.fail_message), SampleMedia.toastText());
+        SampleMedia.assertClosesWithoutARow(AudioBitrateActivity.class, "musicpath", new File(temp.getRoot(), "unscanned_song.mp3"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -80,12 +79,7 @@ public class AudioConvertActivityTest {
 
     @Test
     public void closesWithAMessageWhenTheSongHasNoStoreRow() {
-        SampleMedia.registerMediaStore();
-        File song = SampleMedia.tone(new File(temp.getRoot(), "unscanned_song.mp3"), 2, 440);
-        AudioConvertActivity activity = Robolectric.buildActivity(AudioConvertActivity.class,
-                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup().get();
-        assertTrue(activity.isFinishing());
-        assertEquals(activity.getString(R.string.fail_message), SampleMedia.toastText());
+        SampleMedia.assertClosesWithoutARow(AudioConvertActivity.class, "musicpath", new File(temp.getRoot(), "unscanned_song.mp3"));
 
         // the row goes away while the screen is open: no name dialog
         File other = SampleMedia.tone(new File(temp.getRoot(), "removed_song.mp3"), 2, 440);
@@ -95,7 +89,7 @@ public class AudioConvertActivityTest {
         ShadowLooper.idleMainLooper();
         RecyclerView grid = open.findViewById(R.id.formate_type_recyceler);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_title).performClick();
-        open.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data = ?", new String[]{other.getAbsolutePath()});
+        SampleMedia.unregister(other);
         open.findViewById(R.id.convert_now_layout).performClick();
         assertEquals(open.getString(R.string.fail_message), SampleMedia.toastText());
         assertNull(ShadowDialog.getLatestDialog());

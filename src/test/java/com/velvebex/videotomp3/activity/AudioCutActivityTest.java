@@ -92,12 +92,7 @@ public class AudioCutActivityTest {
 
     @Test
     public void aSongMissingFromTheMediaStoreClosesWithTheFailMessage() {
-        SampleMedia.registerMediaStore();
-        ActivityController<AudioCutActivity> screen = Robolectric.buildActivity(AudioCutActivity.class,
-                new Intent().putExtra("musicpath", new File(temp.getRoot(), "not indexed.mp3").getAbsolutePath())).setup();
-        assertTrue(screen.get().isFinishing());
-        assertEquals(screen.get().getString(R.string.fail_message), SampleMedia.toastText());
-        screen.pause().stop().destroy();
+        SampleMedia.assertClosesWithoutARow(AudioCutActivity.class, "musicpath", new File(temp.getRoot(), "not indexed.mp3"));
     }
 
     @Test

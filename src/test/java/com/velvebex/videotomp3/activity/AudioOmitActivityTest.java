@@ -137,12 +137,7 @@ public class AudioOmitActivityTest {
 
     @Test
     public void aSongMissingFromTheMediaStoreClosesWithTheFailMessage() {
-        SampleMedia.registerMediaStore();
-        ActivityController<AudioOmitActivity> screen = Robolectric.buildActivity(AudioOmitActivity.class,
-                new Intent().putExtra("musicpath", new File(temp.getRoot(), "not indexed.mp3").getAbsolutePath())).setup();
-        assertTrue(screen.get().isFinishing());
-        assertEquals(screen.get().getString(R.string.fail_message), SampleMedia.toastText());
-        screen.pause().stop().destroy();
+        SampleMedia.assertClosesWithoutARow(AudioOmitActivity.class, "musicpath", new File(temp.getRoot(), "not indexed.mp3"));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.velvebex.videotomp3.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -86,12 +85,7 @@ public class AudioSplitActivityTest {
 
     @Test
     public void aSongMissingFromTheMediaStoreClosesWithTheFailMessage() {
-        SampleMedia.registerMediaStore();
-        ActivityController<AudioSplitActivity> screen = Robolectric.buildActivity(AudioSplitActivity.class,
-                new Intent().putExtra("musicpath", new File(temp.getRoot(), "not indexed.mp3").getAbsolutePath())).setup();
-        assertTrue(screen.get().isFinishing());
-        assertEquals(screen.get().getString(R.string.fail_message), SampleMedia.toastText());
-        screen.pause().stop().destroy();
+        SampleMedia.assertClosesWithoutARow(AudioSplitActivity.class, "musicpath", new File(temp.getRoot(), "not indexed.mp3"));
     }
 
     @Test

@@ -90,12 +90,7 @@ public class ReverseAudioActivityTest {
 
     @Test
     public void aSongMissingFromTheMediaStoreClosesWithTheFailMessage() {
-        SampleMedia.registerMediaStore();
-        ActivityController<ReverseAudioActivity> screen = Robolectric.buildActivity(ReverseAudioActivity.class,
-                new Intent().putExtra("musicpath", new File(temp.getRoot(), "not indexed.mp3").getAbsolutePath())).setup();
-        assertTrue(screen.get().isFinishing());
-        assertEquals(screen.get().getString(R.string.fail_message), SampleMedia.toastText());
-        screen.pause().stop().destroy();
+        SampleMedia.assertClosesWithoutARow(ReverseAudioActivity.class, "musicpath", new File(temp.getRoot(), "not indexed.mp3"));
     }
 
     @Test

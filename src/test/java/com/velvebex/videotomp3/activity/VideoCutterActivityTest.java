@@ -128,12 +128,7 @@ public class VideoCutterActivityTest {
 
     @Test
     public void aVideoMissingFromTheMediaStoreClosesWithTheFailMessage() {
-        SampleMedia.registerMediaStore();
-        ActivityController<VideoCutterActivity> screen = Robolectric.buildActivity(VideoCutterActivity.class,
-                new Intent().putExtra("videopath", new File(Environment.getExternalStorageDirectory(), "not indexed.mp4").getAbsolutePath())).setup();
-        assertTrue(screen.get().isFinishing());
-        assertEquals(screen.get().getString(R.string.fail_message), SampleMedia.toastText());
-        screen.pause().stop().destroy();
+        SampleMedia.assertClosesWithoutARow(VideoCutterActivity.class, "videopath", new File(Environment.getExternalStorageDirectory(), "not indexed.mp4"));
     }
 
     @Test
