@@ -181,7 +181,7 @@ public class AudioShowSplitProgressActivity extends AppCompatActivity {
         content_values.put("artist", getResources().getString(R.string.app_name));
         content_values.put("album", getResources().getString(R.string.app_name));
         content_values.put("duration", duration);
-        Uri newUri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, content_values);
+        getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, content_values);
         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         mediaScanIntent.setData(Uri.fromFile(new File(file_name)));
         sendBroadcast(mediaScanIntent);

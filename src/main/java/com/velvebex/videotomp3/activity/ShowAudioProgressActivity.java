@@ -504,7 +504,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
         // put the value in database
         ContentResolver contentResolver = getContentResolver();
         Uri base = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        Uri uri = contentResolver.insert(base, values);
+        contentResolver.insert(base, values);
         // add the song to the media scanner
         this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
     }
