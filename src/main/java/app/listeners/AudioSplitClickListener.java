@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -64,7 +65,7 @@ public class AudioSplitClickListener implements View.OnClickListener
 
 			// Only the column order of this projection fixes the indexes read later: 1 is TITLE, 4
 			// is DURATION and 8 is DATA.
-			activity.cursor= activity.managedQuery(
+			Cursor cursor = activity.managedQuery(
 				MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Audio.Media._ID,     
 
@@ -80,11 +81,12 @@ public class AudioSplitClickListener implements View.OnClickListener
 				selection, " "+MediaStore.Audio.Media._ID+" DESC" /* sortOrder */);
 
 			// With _ID DESC the first row is the newest match when several files contain the path.
-			// If nothing matches, no dialog opens.
-			if (!activity.cursor.moveToFirst()) {
+			// If nothing matches, no dialog opens and the screen keeps its cursor.
+			if (!cursor.moveToFirst()) {
 				AudioApp.showToast(activity, activity.getResources().getString(R.string.fail_message));
 				return;
 			}
+			activity.cursor = cursor;
 
 			// Only the first name carries the app name as a prefix; both names are built from the
 			// track title.

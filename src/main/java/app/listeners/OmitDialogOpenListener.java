@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -70,12 +71,13 @@ public class OmitDialogOpenListener implements View.OnClickListener
             String[] param = new String[]{activity.MusicPath};
             // The column order here fixes the indexes read later, such as 1 for the title, 4 for
             // the duration and 8 for the path. The newest match comes first.
-            activity.cursor = activity.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " = ?", param, " _id DESC");
-            // If nothing matched, no dialog opens.
-            if (!activity.cursor.moveToFirst()) {
+            Cursor cursor = activity.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " = ?", param, " _id DESC");
+            // If nothing matched, no dialog opens and the screen keeps its cursor.
+            if (!cursor.moveToFirst()) {
                 AudioApp.showToast(activity, activity.getResources().getString(R.string.fail_message));
                 return;
             }
+            activity.cursor = cursor;
 
             final String newName = AudioApp.appendTimestamp(activity.cursor.getString(1));
             text.setText(newName);

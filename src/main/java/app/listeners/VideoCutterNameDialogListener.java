@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,14 +48,15 @@ public class VideoCutterNameDialogListener implements View.OnClickListener {
         cancelImage.setOnClickListener(new ConfirmDismissListener(this, dialog));
         ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_videotomp3);
         videoCutterActivity = activity;
-        // The cursor is stored on the activity, and other listeners read its columns later, such
-        // as duration at index 4.
-        videoCutterActivity.videoCursor = videoCutterActivity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title", "_size", "duration", "resolution"}, "_data = ?", new String[]{activity.videoPath}, " _id DESC");
-        // If no row matches, no dialog opens.
-        if (!activity.videoCursor.moveToFirst()) {
+        Cursor videoCursor = videoCutterActivity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "title", "_size", "duration", "resolution"}, "_data = ?", new String[]{activity.videoPath}, " _id DESC");
+        // If no row matches, no dialog opens and the screen keeps its cursor.
+        if (!videoCursor.moveToFirst()) {
             AudioApp.showToast(activity, activity.getResources().getString(R.string.fail_message));
             return;
         }
+        // The cursor is stored on the activity, and other listeners read its columns later, such
+        // as duration at index 4.
+        videoCutterActivity.videoCursor = videoCursor;
         customEditText.setText(AudioApp.appendTimestamp(activity.videoCursor.getString(2)));
         okText.setOnClickListener(new VideoCutterSaveListener(this, customEditText, errorMessageText, dialog));
         dialog.show();

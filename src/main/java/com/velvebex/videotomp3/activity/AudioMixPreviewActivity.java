@@ -41,6 +41,7 @@ import app.listeners.MixSecondResetListener;
 import app.listeners.MixSecondVolumeListener;
 import app.listeners.OmitPreviewBackListener;
 import app.media.query.AudioQuery;
+import app.media.util.AudioApp;
 import app.helper.LikePatternUtils;
 import c.f.b.b.a.d_2;
 import c.f.b.b.a.h_2;
@@ -135,8 +136,8 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
         // permission.
         mPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        // If setDataSource or prepareAsync throws, mPlayer stays created but unprepared.
-        // onPrepared then never fires for it, and the error is logged.
+        // If setDataSource or prepareAsync throws, the error is logged, a fail message shows and
+        // the screen closes, since a preview of one song alone is no preview of the mix.
         try {
             mPlayer.setDataSource(AudioMixActivity.selectedSongs.get(0).path);
             // The listener is attached before prepareAsync so the callback cannot be missed. Both
@@ -146,6 +147,9 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
             mPlayer.prepareAsync(); // prepare async to not block main thread
         } catch (Exception e) {
             Log.e("MUSIC SERVICE", "Error setting data source", e);
+            AudioApp.showToast(this, getString(R.string.fail_message));
+            finish();
+            return;
         }
 
         // initialize second audio media player
@@ -158,6 +162,9 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
             mPlayer2.prepareAsync(); // prepare async to not block main thread
         } catch (Exception e) {
             Log.e("MUSIC SERVICE", "Error setting data source", e);
+            AudioApp.showToast(this, getString(R.string.fail_message));
+            finish();
+            return;
         }
 
         // handle clicks for views

@@ -129,10 +129,12 @@ public class AudioShowSplitProgressActivity extends AppCompatActivity {
                 } catch (a_2 e) {
                     mProgressBar.setVisibility(View.GONE);
                     successImageView.setVisibility(View.GONE);
+                    succesTextView.setText(R.string.fail_message);
                     e.printStackTrace();
                 } catch (UnsatisfiedLinkError e) {
                     mProgressBar.setVisibility(View.GONE);
                     successImageView.setVisibility(View.GONE);
+                    succesTextView.setText(R.string.fail_message);
                     e.printStackTrace();
                 }
             }

@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -42,6 +44,10 @@ public class AudioMixActivityTest {
         SampleMedia.register(shortSong);
         SampleMedia.register(longSong);
         SampleMedia.register(otherFormat);
+        // the preview's players open both songs, as a device's would
+        for (File song : new File[]{shortSong, longSong}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo());
+        }
 
         AudioMixActivity activity = Robolectric.buildActivity(AudioMixActivity.class).setup().get();
         pick(activity, shortSong, "mix_audio");

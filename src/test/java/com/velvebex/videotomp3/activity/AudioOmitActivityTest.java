@@ -130,6 +130,9 @@ public class AudioOmitActivityTest {
         SampleMedia.unregister(song);
 
         activity.findViewById(R.id.cut_now_layout).performClick();
+        assertEquals(activity.getString(R.string.fail_message), SampleMedia.toastText());
+        // the screen keeps the song's row, so a second tap checks the range against it again
+        activity.findViewById(R.id.cut_now_layout).performClick();
 
         assertEquals(activity.getString(R.string.fail_message), SampleMedia.toastText());
         assertNull(ShadowDialog.getLatestDialog());

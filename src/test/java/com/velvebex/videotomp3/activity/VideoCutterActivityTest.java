@@ -124,6 +124,9 @@ public class VideoCutterActivityTest {
 
         assertEquals(cutter.getString(R.string.fail_message), SampleMedia.toastText());
         assertNull(ShadowDialog.getLatestDialog());
+        // the screen keeps the video's row: the reset still reads its length
+        cutter.findViewById(R.id.refresh_image_end_point).performClick();
+        assertEquals(SampleMedia.duration(video) * 1000, cutter.rangeSeekbar.getSelectedMaxValue().doubleValue(), 100);
     }
 
     @Test
