@@ -40,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import app.media.util.AudioApp;
 import app.videolist.VideoAlbumFragment;
+import d.a.a.i;
 import mediastore.MediaStoreProvider;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
@@ -82,6 +83,14 @@ public final class SampleMedia {
         file.getParentFile().mkdirs();
         run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
                 "sine=frequency=" + frequency + ":duration=" + seconds, file.getPath());
+        return file;
+    }
+
+    /** A test picture with a tone beside it, as an mpeg4/aac video of the given length. */
+    public static File video(File file, double seconds) {
+        file.getParentFile().mkdirs();
+        run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=160x120:rate=10",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:v", "mpeg4", "-c:a", "aac", "-shortest", file.getPath());
         return file;
     }
 
@@ -186,6 +195,20 @@ public final class SampleMedia {
         assertTrue(controller.get().isFinishing());
         assertEquals(controller.get().getString(R.string.fail_message), toastText());
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * Opens the screen on a registered two-second tone, as its picker does, lets any command it
+     * started end, and closes it without Back: the closed screen.
+     */
+    public static <T extends Activity> T closeWithoutBack(Class<T> screen, File song) {
+        registerMediaStore();
+        register(tone(song, 2, 440));
+        ActivityController<T> controller = Robolectric.buildActivity(screen,
+                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
+        idleUntil(() -> !i.a(RuntimeEnvironment.getApplication()).a());
+        controller.pause().stop().destroy();
+        return controller.get();
     }
 
     /** The text of the latest toast: the custom view AudioApp.showToast shows. */

@@ -22,7 +22,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -91,15 +90,7 @@ public class AudioBitrateActivityTest {
 
     @Test
     public void destroyWithoutBackReleasesThePlayerAndTheAudioFocus() {
-        SampleMedia.registerMediaStore();
-        File song = SampleMedia.tone(new File(temp.getRoot(), "destroyed_song.mp3"), 2, 440);
-        SampleMedia.register(song);
-        ActivityController<AudioBitrateActivity> controller = Robolectric.buildActivity(AudioBitrateActivity.class,
-                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
-        AudioBitrateActivity activity = controller.get();
-        SampleMedia.idleUntil(() -> !activity.ffmpeg.a());
-
-        controller.pause().stop().destroy();
+        AudioBitrateActivity activity = SampleMedia.closeWithoutBack(AudioBitrateActivity.class, new File(temp.getRoot(), "destroyed_song.mp3"));
         assertNull(activity.player);
         assertSame(activity.audioFocusListener, shadowOf(activity.audioManager).getLastAbandonedAudioFocusListener());
     }

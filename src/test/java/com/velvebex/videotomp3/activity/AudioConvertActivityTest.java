@@ -25,7 +25,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,14 +96,7 @@ public class AudioConvertActivityTest {
 
     @Test
     public void destroyWithoutBackReleasesThePlayerAndTheAudioFocus() {
-        SampleMedia.registerMediaStore();
-        File song = SampleMedia.tone(new File(temp.getRoot(), "destroyed_song.mp3"), 2, 440);
-        SampleMedia.register(song);
-        ActivityController<AudioConvertActivity> controller = Robolectric.buildActivity(AudioConvertActivity.class,
-                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
-        AudioConvertActivity activity = controller.get();
-
-        controller.pause().stop().destroy();
+        AudioConvertActivity activity = SampleMedia.closeWithoutBack(AudioConvertActivity.class, new File(temp.getRoot(), "destroyed_song.mp3"));
         assertNull(activity.player);
         assertSame(activity.audioFocusListener, shadowOf(activity.audioManager).getLastAbandonedAudioFocusListener());
     }

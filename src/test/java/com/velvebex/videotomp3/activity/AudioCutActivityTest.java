@@ -23,7 +23,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -97,13 +96,7 @@ public class AudioCutActivityTest {
 
     @Test
     public void closingWithoutBackReleasesThePlayerAndTheAudioFocus() {
-        SampleMedia.registerMediaStore();
-        File song = SampleMedia.tone(new File(temp.getRoot(), "closed song.mp3"), 2, 440);
-        SampleMedia.register(song);
-        ActivityController<AudioCutActivity> screen = Robolectric.buildActivity(AudioCutActivity.class,
-                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
-        AudioCutActivity activity = screen.get();
-        screen.pause().stop().destroy();
+        AudioCutActivity activity = SampleMedia.closeWithoutBack(AudioCutActivity.class, new File(temp.getRoot(), "closed song.mp3"));
         assertNull(activity.player);
         assertSame(activity.audioFocusListener, shadowOf(activity.audioManager).getLastAbandonedAudioFocusListener());
     }

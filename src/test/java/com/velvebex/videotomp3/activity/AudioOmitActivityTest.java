@@ -23,7 +23,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -145,13 +144,7 @@ public class AudioOmitActivityTest {
 
     @Test
     public void closingWithoutBackReleasesThePlayerAndTheAudioFocus() {
-        SampleMedia.registerMediaStore();
-        File song = SampleMedia.tone(new File(temp.getRoot(), "closed song.mp3"), 2, 440);
-        SampleMedia.register(song);
-        ActivityController<AudioOmitActivity> screen = Robolectric.buildActivity(AudioOmitActivity.class,
-                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
-        AudioOmitActivity activity = screen.get();
-        screen.pause().stop().destroy();
+        AudioOmitActivity activity = SampleMedia.closeWithoutBack(AudioOmitActivity.class, new File(temp.getRoot(), "closed song.mp3"));
         assertNull(activity.player);
         assertSame(activity.afChangeListener, shadowOf(activity.mAudioManager).getLastAbandonedAudioFocusListener());
     }

@@ -20,7 +20,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -64,13 +63,7 @@ public class AudioSpeedActivityTest {
 
     @Test
     public void closingWithoutBackReleasesThePlayerAndTheAudioFocus() {
-        SampleMedia.registerMediaStore();
-        File song = SampleMedia.tone(new File(temp.getRoot(), "closed song.mp3"), 2, 440);
-        SampleMedia.register(song);
-        ActivityController<AudioSpeedActivity> screen = Robolectric.buildActivity(AudioSpeedActivity.class,
-                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
-        AudioSpeedActivity activity = screen.get();
-        screen.pause().stop().destroy();
+        AudioSpeedActivity activity = SampleMedia.closeWithoutBack(AudioSpeedActivity.class, new File(temp.getRoot(), "closed song.mp3"));
         assertNull(activity.player);
         assertSame(activity.focusChangeListener, shadowOf(activity.mAudioManager).getLastAbandonedAudioFocusListener());
     }

@@ -20,7 +20,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -93,13 +92,7 @@ public class AudioSplitActivityTest {
 
     @Test
     public void closingWithoutBackReleasesThePlayerAndTheAudioFocus() {
-        SampleMedia.registerMediaStore();
-        File song = SampleMedia.tone(new File(temp.getRoot(), "closed song.mp3"), 2, 440);
-        SampleMedia.register(song);
-        ActivityController<AudioSplitActivity> screen = Robolectric.buildActivity(AudioSplitActivity.class,
-                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
-        AudioSplitActivity activity = screen.get();
-        screen.pause().stop().destroy();
+        AudioSplitActivity activity = SampleMedia.closeWithoutBack(AudioSplitActivity.class, new File(temp.getRoot(), "closed song.mp3"));
         assertNull(activity.player);
         assertSame(activity.focusListener, shadowOf(activity.audioManager).getLastAbandonedAudioFocusListener());
     }

@@ -22,7 +22,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -95,13 +94,7 @@ public class ReverseAudioActivityTest {
 
     @Test
     public void closingWithoutBackReleasesThePlayerAndTheAudioFocus() {
-        SampleMedia.registerMediaStore();
-        File song = SampleMedia.tone(new File(temp.getRoot(), "closed song.mp3"), 2, 440);
-        SampleMedia.register(song);
-        ActivityController<ReverseAudioActivity> screen = Robolectric.buildActivity(ReverseAudioActivity.class,
-                new Intent().putExtra("musicpath", song.getAbsolutePath())).setup();
-        ReverseAudioActivity activity = screen.get();
-        screen.pause().stop().destroy();
+        ReverseAudioActivity activity = SampleMedia.closeWithoutBack(ReverseAudioActivity.class, new File(temp.getRoot(), "closed song.mp3"));
         assertNull(activity.player);
         assertSame(activity.focusListener, shadowOf(activity.audioManager).getLastAbandonedAudioFocusListener());
     }

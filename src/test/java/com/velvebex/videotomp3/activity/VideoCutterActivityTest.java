@@ -48,9 +48,7 @@ public class VideoCutterActivityTest {
         SampleMedia.registerMediaStore();
         String folder = "clips" + System.nanoTime();
         File video = new File(new File(Environment.getExternalStorageDirectory(), folder), "holiday.mp4");
-        video.getParentFile().mkdirs();
-        SampleMedia.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=10:size=160x120:rate=10",
-                "-f", "lavfi", "-i", "sine=frequency=440:duration=10", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", video.getPath());
+        SampleMedia.video(video, 10);
         SampleMedia.register(video);
         long duration = Math.round(SampleMedia.duration(video) * 1000);
 
@@ -112,8 +110,7 @@ public class VideoCutterActivityTest {
     public void aVideoGoneFromTheMediaStoreOpensNoNameDialog() {
         SampleMedia.registerMediaStore();
         File video = new File(Environment.getExternalStorageDirectory(), "gone" + System.nanoTime() + ".mp4");
-        SampleMedia.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=4:size=160x120:rate=10",
-                "-f", "lavfi", "-i", "sine=frequency=440:duration=4", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", video.getPath());
+        SampleMedia.video(video, 4);
         SampleMedia.register(video);
         VideoCutterActivity cutter = Robolectric.buildActivity(VideoCutterActivity.class,
                 new Intent().putExtra("videopath", video.getAbsolutePath())).setup().get();
@@ -138,9 +135,7 @@ public class VideoCutterActivityTest {
     public void closingWithoutBackReleasesThePlayerAndTheAudioFocus() {
         SampleMedia.registerMediaStore();
         File video = new File(new File(Environment.getExternalStorageDirectory(), "clips" + System.nanoTime()), "closed.mp4");
-        video.getParentFile().mkdirs();
-        SampleMedia.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10",
-                "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", video.getPath());
+        SampleMedia.video(video, 2);
         SampleMedia.register(video);
         ActivityController<VideoCutterActivity> screen = Robolectric.buildActivity(VideoCutterActivity.class,
                 new Intent().putExtra("videopath", video.getAbsolutePath())).setup();

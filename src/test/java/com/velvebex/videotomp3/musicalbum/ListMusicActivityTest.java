@@ -155,8 +155,7 @@ public class ListMusicActivityTest {
     }
 
     private static Activity start(String songKey) {
-        Activity activity = Robolectric.buildActivity(ListMusicActivity.class,
-                new Intent().putExtra("song_key", songKey)).setup().get();
+        Activity activity = controller(songKey).get();
         ShadowLooper.idleMainLooper();
         return activity;
     }

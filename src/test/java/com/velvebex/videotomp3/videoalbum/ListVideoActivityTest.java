@@ -33,9 +33,7 @@ public class ListVideoActivityTest {
     public void videoMenuSharesRenamesAndDeletes() throws Exception {
         SampleMedia.registerMediaStore();
         File video = new File(new File(Environment.getExternalStorageDirectory(), "films" + System.nanoTime()), "trip.mp4");
-        video.getParentFile().mkdirs();
-        SampleMedia.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10",
-                "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", video.getPath());
+        SampleMedia.video(video, 2);
         SampleMedia.register(video);
 
         ListVideoActivity picker = Robolectric.buildActivity(ListVideoActivity.class,
@@ -74,9 +72,7 @@ public class ListVideoActivityTest {
     public void listsAVideoWhoseDurationTheStoreLacks() throws Exception {
         SampleMedia.registerMediaStore();
         File video = new File(new File(Environment.getExternalStorageDirectory(), "clips" + System.nanoTime()), "beach.mp4");
-        video.getParentFile().mkdirs();
-        SampleMedia.run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=1:size=160x120:rate=10",
-                "-c:v", "mpeg4", video.getPath());
+        SampleMedia.video(video, 1);
         ContentValues noDuration = new ContentValues();
         noDuration.putNull("duration");
         RuntimeEnvironment.getApplication().getContentResolver().update(SampleMedia.register(video), noDuration, null, null);
