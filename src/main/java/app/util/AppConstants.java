@@ -12,7 +12,7 @@ public class AppConstants {
      */
     public static String fontFileName = "montserrat_regular.otf";
     public static Typeface font       = null;
-    public static String cachedUrl		= null;
+    public static String selectedAlbum = null;
     public static String appUrl = "https://play.google.com/store/apps/details?id=com.example.videotomp3";
     public static String developerUrl = "https://play.google.com/store/apps/developer?id=Example+Studio";
 

@@ -21,7 +21,7 @@ public class OpenAlbumClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The static path must be set before the new fragment loads, because its query reads this
         // value.
-        AppConstants.cachedUrl = this.owner.albums.get(this.position).path;
+        AppConstants.selectedAlbum = this.owner.albums.get(this.position).path;
         FragmentTransaction transaction = this.owner.outer.getFragmentManager().beginTransaction();
         transaction.replace(R.id.root_frame, new VideoAlbumFragment());
         // Transition and back-stack entry are set on the transaction

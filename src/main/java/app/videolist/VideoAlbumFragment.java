@@ -80,7 +80,7 @@ public class VideoAlbumFragment extends Fragment {
         // subfolders.
         fragment.selection = "_data like?";
         StringBuilder sb = new StringBuilder("%");
-        sb.append(AppConstants.cachedUrl);
+        sb.append(AppConstants.selectedAlbum);
         sb.append("%");
         fragment.selectionArgs = new String[]{sb.toString()};
         // A reload (the view made again) starts from an empty list, so no row shows twice.

@@ -217,9 +217,9 @@ public class SongListAdapter extends RecyclerView.Adapter {
         ((ImageView) dialog.findViewById(R.id.cancel_image)).setOnClickListener(new DialogCancelListener(this, dialog));
         TextView alarmTone = (TextView) dialog.findViewById(R.id.set_as_alarmtone);
         TextView notificationTone = (TextView) dialog.findViewById(R.id.set_as_notificationtone);
-        ((TextView) dialog.findViewById(R.id.set_as_ringtone)).setOnClickListener(new OptionOneClickListener(this, dialog,songItem));
-        alarmTone.setOnClickListener(new OptionFourClickListener(this, dialog,songItem));
-        notificationTone.setOnClickListener(new OptionTwoClickListener(this, dialog,songItem));
+        ((TextView) dialog.findViewById(R.id.set_as_ringtone)).setOnClickListener(new RingtoneClickListener(this, dialog,songItem));
+        alarmTone.setOnClickListener(new AlarmToneClickListener(this, dialog,songItem));
+        notificationTone.setOnClickListener(new NotificationToneClickListener(this, dialog,songItem));
         dialog.show();
     }
 

@@ -1,10 +1,11 @@
 package app.media.album;
 
 import android.app.Dialog;
+import android.media.RingtoneManager;
 import android.view.View;
 
 /**
- * Sets the song as alarm tone; type 4 is passed to MusicAlbumAdapter.applyRingtone.
+ * Sets the song as alarm tone; TYPE_ALARM is passed to MusicAlbumAdapter.applyRingtone.
  */
 public class AlarmToneListener implements View.OnClickListener {
 		public final MusicAlbumAdapter adapter;
@@ -20,6 +21,6 @@ public class AlarmToneListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			this.dialog.dismiss();
-			MusicAlbumAdapter.applyRingtone(this.adapter, 4, song.path);
+			MusicAlbumAdapter.applyRingtone(this.adapter, RingtoneManager.TYPE_ALARM, song.path);
 		}
 	}

@@ -19,8 +19,8 @@ public class AlbumClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         String albumName = ((AlbumInfo) this.adapter.items.get(this.position)).albumName;
-        AppConstants.cachedUrl = albumName;
-        // MusicListFragment reads the chosen album through AppConstants.cachedUrl, so it is set
+        AppConstants.selectedAlbum = albumName;
+        // MusicListFragment reads the chosen album through AppConstants.selectedAlbum, so it is set
         // before the transaction.
         FragmentTransaction transaction = this.adapter.albumFragment.getFragmentManager().beginTransaction();
         transaction.replace(R.id.root_frame, new MusicListFragment());

@@ -156,7 +156,7 @@ public class MusicAlbumAdapter extends BaseAdapter {
 		TextView textView2 = (TextView) dialog.findViewById(R.id.set_as_notificationtone);
 		((TextView) dialog.findViewById(R.id.set_as_ringtone)).setOnClickListener(new RingtoneListener(this, dialog, song));
 		textView.setOnClickListener(new AlarmToneListener(this, dialog, song));
-		textView2.setOnClickListener(new DialogConfirmListener(this, dialog, song));
+		textView2.setOnClickListener(new NotificationToneListener(this, dialog, song));
 		dialog.show();
 	}
 

@@ -31,7 +31,7 @@ import com.velvebex.videotomp3.musicalbum.ListMusicActivity;
 import java.util.ArrayList;
 
 /**
- * Lists MediaStore audio files whose path contains AppConstants.cachedUrl, newest first.
+ * Lists MediaStore audio files whose path contains AppConstants.selectedAlbum, newest first.
  */
 public class MusicListFragment extends Fragment {
     /**
@@ -55,7 +55,7 @@ public class MusicListFragment extends Fragment {
         fragment.selectionClause = "_data like?";
         String[] strArr = new String[1];
         // Wraps the value in % wildcards so LIKE matches it anywhere in the path.
-        strArr[0] = LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), AppConstants.cachedUrl, "%");
+        strArr[0] = LikePatternUtils.appendAll(LikePatternUtils.newBuilder("%"), AppConstants.selectedAlbum, "%");
         fragment.selectionArgs = strArr;
         // A reload (the view made again) starts from an empty list, so no row shows twice.
         fragment.songs.clear();
@@ -80,7 +80,7 @@ public class MusicListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.videoalbum_videofragment, viewGroup, false);
-        ListMusicActivity.titleText.setText(AppConstants.cachedUrl);
+        ListMusicActivity.titleText.setText(AppConstants.selectedAlbum);
         this.powerManager = (PowerManager) getActivity().getSystemService("power");
         // The wake lock is created but never acquired, so it has no effect.
         this.powerManager.newWakeLock(6, "My Tag");

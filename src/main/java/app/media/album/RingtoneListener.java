@@ -1,10 +1,11 @@
 package app.media.album;
 
 import android.app.Dialog;
+import android.media.RingtoneManager;
 import android.view.View;
 
 /**
- * Sets the song as ringtone; type 1 is passed to MusicAlbumAdapter.applyRingtone.
+ * Sets the song as ringtone; TYPE_RINGTONE is passed to MusicAlbumAdapter.applyRingtone.
  */
 public class RingtoneListener implements View.OnClickListener {
 		public final MusicAlbumAdapter adapter;
@@ -20,6 +21,6 @@ public class RingtoneListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			this.dialog.dismiss();
-			MusicAlbumAdapter.applyRingtone(this.adapter, 1, song.path);
+			MusicAlbumAdapter.applyRingtone(this.adapter, RingtoneManager.TYPE_RINGTONE, song.path);
 		}
 	}

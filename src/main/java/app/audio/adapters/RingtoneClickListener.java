@@ -1,20 +1,21 @@
 package app.audio.adapters;
 
 import android.app.Dialog;
+import android.media.RingtoneManager;
 import android.view.View;
 
 import app.media.model.AudioTrack;
 
 /**
- * Set-as option 4: the dialog is dismissed first, then setAsRingtone is called with type 4 and the
- * track's data path.
+ * Set as ringtone: closes the dialog, then passes TYPE_RINGTONE and the track's data path to
+ * setAsRingtone.
  */
-public class OptionFourClickListener implements View.OnClickListener {
+public class RingtoneClickListener implements View.OnClickListener{
     public final SongListAdapter adapter;
     public final Dialog dialog;
     public final AudioTrack song;
 
-    public OptionFourClickListener(SongListAdapter adapter, Dialog dialog, AudioTrack song){
+    public RingtoneClickListener(SongListAdapter adapter, Dialog dialog, AudioTrack song){
         this.adapter = adapter;
         this.dialog = dialog;
         this.song = song;
@@ -22,6 +23,6 @@ public class OptionFourClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        adapter.setAsRingtone(4, song.data);
+        adapter.setAsRingtone(RingtoneManager.TYPE_RINGTONE, song.data);
     }
 }

@@ -1,20 +1,21 @@
 package app.audio.adapters;
 
 import android.app.Dialog;
+import android.media.RingtoneManager;
 import android.view.View;
 
 import app.media.model.AudioTrack;
 
 /**
- * Set-as option 1: closes the dialog, then passes type 1 and the track's data path to
- * setAsRingtone.
+ * Set as notification tone: dismisses the dialog, then calls setAsRingtone with TYPE_NOTIFICATION
+ * and song.data.
  */
-public class OptionOneClickListener implements View.OnClickListener{
+public class NotificationToneClickListener implements View.OnClickListener {
     public final SongListAdapter adapter;
     public final Dialog dialog;
     public final AudioTrack song;
 
-    public OptionOneClickListener(SongListAdapter adapter, Dialog dialog, AudioTrack song){
+    public NotificationToneClickListener(SongListAdapter adapter, Dialog dialog, AudioTrack song){
         this.adapter = adapter;
         this.dialog = dialog;
         this.song = song;
@@ -22,6 +23,6 @@ public class OptionOneClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        adapter.setAsRingtone(1, song.data);
+        adapter.setAsRingtone(RingtoneManager.TYPE_NOTIFICATION, song.data);
     }
 }

@@ -21,7 +21,7 @@ import com.velvebex.videotomp3.R;
 
 import java.util.ArrayList;
 
-public class MyAudioListFragment extends Fragment {
+public class SplitFragment extends Fragment {
     public View rootView;
     public RelativeLayout noDataLayout;
     public RecyclerView recyclerView;
@@ -30,18 +30,19 @@ public class MyAudioListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Same layout and ids as MyAudioFragment; only the scanned directory differs.
+        // The list fills in a background task, so the view is returned before any tracks are
+        // known.
         this.rootView = layoutInflater.inflate(R.layout.my_audio_fragment, viewGroup, false);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.join_audio_list);
         this.recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity(), R.drawable.divider));
         this.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.no_data_relative);
-        // Loading runs off the main thread; results are applied in onPostExecute.
-        new MyAudioListLoadTask().execute(new String[]{""});
+        // The string argument is ignored; the task reads its directory from AudioApp.
+        new SplitLoadTask().execute(new String[]{""});
         return this.rootView;
     }
 
-    private class MyAudioListLoadTask extends AsyncTask {
-        private MyAudioListLoadTask() {
+    private class SplitLoadTask extends AsyncTask {
+        private SplitLoadTask() {
         }
 
         @Override
@@ -50,30 +51,29 @@ public class MyAudioListFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object[] objArr) {
-            // Tracks come from the video-to-audio output directory, matched as a path prefix.
-            MyAudioListFragment.this.audioList = AudioQuery.getTracksByPath(MyAudioListFragment.this.getActivity(), AudioApp.videoToAudioDirPath);
+            // A null result (query failure) and an empty list both end in the no-data view.
+            SplitFragment.this.audioList = AudioQuery.getTracksByPath(SplitFragment.this.getActivity(), AudioApp.splitDirPath);
             return "Executed";
         }
 
         @Override
         public void onPostExecute(Object str) {
             // Detached while loading (rotated or left): no context to build the list with.
-            if (MyAudioListFragment.this.getActivity() == null) {
+            if (SplitFragment.this.getActivity() == null) {
                 return;
             }
-            // Null means the query threw; an empty list means nothing matched. Both show the
-            // no-data view.
-            if (MyAudioListFragment.this.audioList == null || MyAudioListFragment.this.audioList.size() == 0) {
-                MyAudioListFragment.this.recyclerView.setVisibility(View.GONE);
-                MyAudioListFragment.this.noDataLayout.setVisibility(View.VISIBLE);
+            // Layout manager and adapter are set only when there is at least one track; otherwise
+            // the list stays hidden.
+            if (SplitFragment.this.audioList == null || SplitFragment.this.audioList.size() == 0) {
+                SplitFragment.this.recyclerView.setVisibility(View.GONE);
+                SplitFragment.this.noDataLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            MyAudioListFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(MyAudioListFragment.this.getActivity()));
-            MyAudioListFragment.this.recyclerView.setHasFixedSize(true);
-            // The no-data layout is handed over so the adapter can toggle it when its list
-            // changes.
-            MyAudioListFragment.this.audioAdapter = new SongListAdapter(MyAudioListFragment.this.getActivity(), MyAudioListFragment.this.audioList, MyAudioListFragment.this.noDataLayout);
-            MyAudioListFragment.this.recyclerView.setAdapter(MyAudioListFragment.this.audioAdapter);
+            SplitFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(SplitFragment.this.getActivity()));
+            SplitFragment.this.recyclerView.setHasFixedSize(true);
+            // The adapter also gets the no-data layout, so it can show it itself later.
+            SplitFragment.this.audioAdapter = new SongListAdapter(SplitFragment.this.getActivity(), SplitFragment.this.audioList, SplitFragment.this.noDataLayout);
+            SplitFragment.this.recyclerView.setAdapter(SplitFragment.this.audioAdapter);
         }
     }
 }

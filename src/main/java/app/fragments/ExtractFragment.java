@@ -21,7 +21,7 @@ import com.velvebex.videotomp3.R;
 
 import java.util.ArrayList;
 
-public class MyAudioFragment extends Fragment {
+public class ExtractFragment extends Fragment {
     public View rootView;
     public RelativeLayout noDataLayout;
     public RecyclerView recyclerView;
@@ -30,19 +30,18 @@ public class MyAudioFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // The list fills in a background task, so the view is returned before any tracks are
-        // known.
+        // Same layout and ids as SplitFragment; only the scanned directory differs.
         this.rootView = layoutInflater.inflate(R.layout.my_audio_fragment, viewGroup, false);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.join_audio_list);
         this.recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity(), R.drawable.divider));
         this.noDataLayout = (RelativeLayout) this.rootView.findViewById(R.id.no_data_relative);
-        // The string argument is ignored; the task reads its directory from AudioApp.
-        new MyAudioLoadTask().execute(new String[]{""});
+        // Loading runs off the main thread; results are applied in onPostExecute.
+        new ExtractLoadTask().execute(new String[]{""});
         return this.rootView;
     }
 
-    private class MyAudioLoadTask extends AsyncTask {
-        private MyAudioLoadTask() {
+    private class ExtractLoadTask extends AsyncTask {
+        private ExtractLoadTask() {
         }
 
         @Override
@@ -51,29 +50,30 @@ public class MyAudioFragment extends Fragment {
 
         @Override
         public Object doInBackground(Object[] objArr) {
-            // A null result (query failure) and an empty list both end in the no-data view.
-            MyAudioFragment.this.audioList = AudioQuery.getTracksByPath(MyAudioFragment.this.getActivity(), AudioApp.splitDirPath);
+            // Tracks come from the video-to-audio output directory, matched as a path prefix.
+            ExtractFragment.this.audioList = AudioQuery.getTracksByPath(ExtractFragment.this.getActivity(), AudioApp.videoToAudioDirPath);
             return "Executed";
         }
 
         @Override
         public void onPostExecute(Object str) {
             // Detached while loading (rotated or left): no context to build the list with.
-            if (MyAudioFragment.this.getActivity() == null) {
+            if (ExtractFragment.this.getActivity() == null) {
                 return;
             }
-            // Layout manager and adapter are set only when there is at least one track; otherwise
-            // the list stays hidden.
-            if (MyAudioFragment.this.audioList == null || MyAudioFragment.this.audioList.size() == 0) {
-                MyAudioFragment.this.recyclerView.setVisibility(View.GONE);
-                MyAudioFragment.this.noDataLayout.setVisibility(View.VISIBLE);
+            // Null means the query threw; an empty list means nothing matched. Both show the
+            // no-data view.
+            if (ExtractFragment.this.audioList == null || ExtractFragment.this.audioList.size() == 0) {
+                ExtractFragment.this.recyclerView.setVisibility(View.GONE);
+                ExtractFragment.this.noDataLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            MyAudioFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(MyAudioFragment.this.getActivity()));
-            MyAudioFragment.this.recyclerView.setHasFixedSize(true);
-            // The adapter also gets the no-data layout, so it can show it itself later.
-            MyAudioFragment.this.audioAdapter = new SongListAdapter(MyAudioFragment.this.getActivity(), MyAudioFragment.this.audioList, MyAudioFragment.this.noDataLayout);
-            MyAudioFragment.this.recyclerView.setAdapter(MyAudioFragment.this.audioAdapter);
+            ExtractFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(ExtractFragment.this.getActivity()));
+            ExtractFragment.this.recyclerView.setHasFixedSize(true);
+            // The no-data layout is handed over so the adapter can toggle it when its list
+            // changes.
+            ExtractFragment.this.audioAdapter = new SongListAdapter(ExtractFragment.this.getActivity(), ExtractFragment.this.audioList, ExtractFragment.this.noDataLayout);
+            ExtractFragment.this.recyclerView.setAdapter(ExtractFragment.this.audioAdapter);
         }
     }
 }

@@ -1,19 +1,21 @@
 package app.audio.adapters;
 
 import android.app.Dialog;
+import android.media.RingtoneManager;
 import android.view.View;
 
 import app.media.model.AudioTrack;
 
 /**
- * Set-as option 2: dismisses the dialog, then calls setAsRingtone with type 2 and song.data.
+ * Set as alarm tone: the dialog is dismissed first, then setAsRingtone is called with TYPE_ALARM and the
+ * track's data path.
  */
-public class OptionTwoClickListener implements View.OnClickListener {
+public class AlarmToneClickListener implements View.OnClickListener {
     public final SongListAdapter adapter;
     public final Dialog dialog;
     public final AudioTrack song;
 
-    public OptionTwoClickListener(SongListAdapter adapter, Dialog dialog, AudioTrack song){
+    public AlarmToneClickListener(SongListAdapter adapter, Dialog dialog, AudioTrack song){
         this.adapter = adapter;
         this.dialog = dialog;
         this.song = song;
@@ -21,6 +23,6 @@ public class OptionTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        adapter.setAsRingtone(2, song.data);
+        adapter.setAsRingtone(RingtoneManager.TYPE_ALARM, song.data);
     }
 }
