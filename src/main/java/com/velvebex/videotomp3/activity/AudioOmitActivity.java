@@ -68,7 +68,7 @@ public class AudioOmitActivity extends AppCompatActivity {
     public Cursor cursor;
     public AudioManager.OnAudioFocusChangeListener afChangeListener = new OmitFocusListener();
     public AudioManager mAudioManager;
-    public d_2 trackSelector;
+    public d_2 bandwidthMeter;
     public g.a_2 mediaDataSourceFactory;
     public F player;
     public SimpleExoPlayerView playerView;
@@ -108,7 +108,7 @@ public class AudioOmitActivity extends AppCompatActivity {
         // onBackPressed overwrites it from the player before releasing it.
         shouldAutoPlay = true;
 
-        trackSelector = new l();
+        bandwidthMeter = new l();
 
         min_value = (TextView) findViewById(R.id.min_value);
         max_value = (TextView) findViewById(R.id.max_value);
@@ -122,7 +122,7 @@ public class AudioOmitActivity extends AppCompatActivity {
         max_forward = (ImageView) findViewById(R.id.plus_image_end_point);
         max_reset = (ImageView) findViewById(R.id.refresh_image_end_point);
         cancel_layout = (RelativeLayout) findViewById(R.id.cancel_layout);
-        mediaDataSourceFactory = new n(AudioOmitActivity.this, v.a(AudioOmitActivity.this, "mediaPlayerSample"), (w) trackSelector);
+        mediaDataSourceFactory = new n(AudioOmitActivity.this, v.a(AudioOmitActivity.this, "mediaPlayerSample"), (w) bandwidthMeter);
 
 
         // Always true at this point, since a new activity instance starts with player null.
@@ -136,7 +136,7 @@ public class AudioOmitActivity extends AppCompatActivity {
             playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
             playerView.requestFocus();
 
-            new c.f.b.a.j.d_2(new c.f.b.a.j.a_2.a_3(trackSelector));
+            new c.f.b.a.j.d_2(new c.f.b.a.j.a_2.a_3(bandwidthMeter));
             player = O.a(this, new c.f.b.a.j.d_2(null), new e_2());
 
             player.b_4.a(new OmitPlayerListener(this));

@@ -74,18 +74,18 @@ public class AudioSpeedActivity extends AppCompatActivity {
     public SeekBar pitchSeekBar;
     public RelativeLayout nameRelativeLayout;
     public LinearLayout pitch_layout;
-    public ImageView back_pressed,plusimagepitch,minusimagepitch,pitchposetitionimage,plus_image,minus_image,tempo_position_image_pitch;
-    public d_2 mTrackSelector;
+    public ImageView backArrow,speedPlusImage,speedMinusImage,speedResetImage,pitchPlusImage,pitchMinusImage,pitchResetImage;
+    public d_2 bandwidthMeter;
     public AudioManager mAudioManager;
     public g.a_2 mediaDataSourceFactory;
     public F player;
     public SimpleExoPlayerView playerView;
-    public boolean AudioPlay;
+    public boolean playWhenReady;
     public Toolbar toolbar;
     public String songpath;
     public Cursor cursor;
     public Intent i;
-    public h_2 speed_mInterstitialAd;
+    public h_2 interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -118,36 +118,36 @@ public class AudioSpeedActivity extends AppCompatActivity {
         // order changes.
         musicPath = cursor.getString(8);
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        AudioPlay = true;
-        mTrackSelector = new l();
+        playWhenReady = true;
+        bandwidthMeter = new l();
         speedText = (TextView) findViewById(R.id.speed_text);
 
         nameRelativeLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
         rangerSeekBar = (SeekBar) findViewById(R.id.ranageseekbar);
 
-        back_pressed = (ImageView) findViewById(R.id.back_arrow);
+        backArrow = (ImageView) findViewById(R.id.back_arrow);
         cancelText = (TextView) findViewById(R.id.cancel_text);
-        plus_image = (ImageView) findViewById(R.id.plus_image);
-        minus_image = (ImageView) findViewById(R.id.minus_image);
+        pitchPlusImage = (ImageView) findViewById(R.id.plus_image);
+        pitchMinusImage = (ImageView) findViewById(R.id.minus_image);
         pitchSeekBar=(SeekBar) findViewById(R.id.pitchseekbarbar);
         pitchText=(TextView) findViewById(R.id.pitch_text);
 
-        pitchposetitionimage=(ImageView) findViewById(R.id.refresh_image);
+        speedResetImage=(ImageView) findViewById(R.id.refresh_image);
         pitch_layout=(LinearLayout) findViewById(R.id.pitch_layout);
-        minusimagepitch=(ImageView) findViewById(R.id.minus_image_pitch);
-        plusimagepitch=(ImageView) findViewById(R.id.plus_image_pitch);
-        tempo_position_image_pitch=(ImageView) findViewById(R.id.refresh_image_pitch);
+        speedMinusImage=(ImageView) findViewById(R.id.minus_image_pitch);
+        speedPlusImage=(ImageView) findViewById(R.id.plus_image_pitch);
+        pitchResetImage=(ImageView) findViewById(R.id.refresh_image_pitch);
         pitch_layout.setVisibility(View.VISIBLE);
 
         mediaDataSourceFactory = new n(this,
-                v.a(this, "mediaPlayerSample"), (w) mTrackSelector);
+                v.a(this, "mediaPlayerSample"), (w) bandwidthMeter);
         if (player == null) {
             // Transient focus is requested before the player exists. focusChangeListener is a
             // field initializer, so it is already set when onCreate runs.
             mAudioManager.requestAudioFocus(this.focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
             playerView.requestFocus();
-            new c.f.b.a.j.d_2(new c.f.b.a.j.a_2.a_3(mTrackSelector));
+            new c.f.b.a.j.d_2(new c.f.b.a.j.a_2.a_3(bandwidthMeter));
             c.f.b.a.j.d_2 trackSelector =
                     new c.f.b.a.j.d_2(null);
 
@@ -158,9 +158,9 @@ public class AudioSpeedActivity extends AppCompatActivity {
                     new e_2());
             player.b_4.a(new AudioSpeedPlayerListener(this));
             playerView.setPlayer(player);
-            // AudioPlay was set to true above, so playback starts as soon as the source is
+            // playWhenReady was set to true above, so playback starts as soon as the source is
             // prepared.
-            player.b_4.b(AudioPlay);
+            player.b_4.b(playWhenReady);
             h audioSource = new h(Uri.parse(musicPath),
                     this.mediaDataSourceFactory, new c_2(),
                     null,
@@ -174,25 +174,25 @@ public class AudioSpeedActivity extends AppCompatActivity {
             }
             mEx.release();
         }
-        tempo_position_image_pitch.setOnClickListener(new AudioSpeedPitchResetListener(this));
-        plus_image.setOnClickListener(new AudioSpeedIncreaseListener(this));
-        minus_image.setOnClickListener(new AudioSpeedDecreaseListener(this));
+        pitchResetImage.setOnClickListener(new AudioSpeedPitchResetListener(this));
+        pitchPlusImage.setOnClickListener(new AudioSpeedIncreaseListener(this));
+        pitchMinusImage.setOnClickListener(new AudioSpeedDecreaseListener(this));
 
-        pitchposetitionimage.setOnClickListener(new AudioSpeedTempoResetListener(this));
-        plusimagepitch.setOnClickListener(new AudioSpeedPlusListener(this));
-        minusimagepitch.setOnClickListener(new AudioSpeedMinusListener(this));
+        speedResetImage.setOnClickListener(new AudioSpeedTempoResetListener(this));
+        speedPlusImage.setOnClickListener(new AudioSpeedPlusListener(this));
+        speedMinusImage.setOnClickListener(new AudioSpeedMinusListener(this));
         cancelText.setOnClickListener(new AudioSpeedBackListener(this));
-        back_pressed.setOnClickListener(new AudioSpeedExitListener(this));
+        backArrow.setOnClickListener(new AudioSpeedExitListener(this));
         rangerSeekBar.setOnSeekBarChangeListener(new AudioSpeedProgressListener(this));
         pitchSeekBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
         nameRelativeLayout.setOnClickListener(new AudioSpeedNameDialogListener(this));
-        speed_mInterstitialAd = new h_2(this);
-        speed_mInterstitialAd.a(this.getString(R.string.InterstitialAd));
-        speed_mInterstitialAd.a(new AudioSpeedTaskListener(this));
+        interstitialAd = new h_2(this);
+        interstitialAd.a(this.getString(R.string.InterstitialAd));
+        interstitialAd.a(new AudioSpeedTaskListener(this));
         // Load an interstitial only when none is loading or loaded
-        if (!speed_mInterstitialAd.b() && !speed_mInterstitialAd.a()) {
+        if (!interstitialAd.b() && !interstitialAd.a()) {
             c.f.b.b.a.d_2 adRequest = LikePatternUtils.newAdRequest();
-            speed_mInterstitialAd.a.a(adRequest.a);
+            interstitialAd.a.a(adRequest.a);
         }
     }
 
@@ -216,7 +216,7 @@ public class AudioSpeedActivity extends AppCompatActivity {
         if (player != null) {
             // The current y() value is saved, then the player is dropped, so later null checks in
             // onPause, the focus listener and setPlaybackParameters skip it.
-            AudioPlay = player.y();
+            playWhenReady = player.y();
             player.a();
             player = null;
         }
@@ -296,7 +296,7 @@ public class AudioSpeedActivity extends AppCompatActivity {
     }
 
     /**
-     * Only transient and permanent losses stop playback, and AudioPlay is kept in step. A can-duck
+     * Only transient and permanent losses stop playback, and playWhenReady is kept in step. A can-duck
      * loss is ignored, and regaining focus does not restart playback.
      */
     class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
@@ -318,8 +318,8 @@ public class AudioSpeedActivity extends AppCompatActivity {
     public static void showAdThenLaunch(AudioSpeedActivity activity) {
         // When the interstitial's a() is true, a.d() is called instead of starting the intent
         // here. Otherwise the result intent starts at once.
-        if (activity.speed_mInterstitialAd!= null && activity.speed_mInterstitialAd.a()) {
-            activity.speed_mInterstitialAd.a.d();
+        if (activity.interstitialAd!= null && activity.interstitialAd.a()) {
+            activity.interstitialAd.a.d();
         } else {
             activity.startResultIntent();
         }
@@ -337,9 +337,9 @@ public class AudioSpeedActivity extends AppCompatActivity {
     /**
      * Only the field changes; the player is not touched. The given value is returned.
      */
-    public static boolean setPlayWhenReady(  AudioSpeedActivity audioSpeedActivity,   boolean AudioPlay) {
-        audioSpeedActivity.AudioPlay = AudioPlay;
-        return AudioPlay;
+    public static boolean setPlayWhenReady(  AudioSpeedActivity audioSpeedActivity,   boolean playWhenReady) {
+        audioSpeedActivity.playWhenReady = playWhenReady;
+        return playWhenReady;
     }
 
     /**

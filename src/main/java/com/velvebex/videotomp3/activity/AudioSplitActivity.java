@@ -60,11 +60,11 @@ public class AudioSplitActivity extends AppCompatActivity {
     public SimpleExoPlayerView playerView;
 
     public boolean playWhenReady;
-    public d_2 mediaDataSourceFactory;
+    public d_2 bandwidthMeter;
 
-    public c.f.b.a.F player;
+    public F player;
 
-    public g.a_2 mediaSource;
+    public g.a_2 dataSourceFactory;
     public SeekBar rangeSeekBar;
     public AudioManager audioManager;
     public ImageView minusImage;
@@ -153,7 +153,7 @@ public class AudioSplitActivity extends AppCompatActivity {
         filePath = cursor.getString(8);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         playWhenReady = true;
-        mediaDataSourceFactory = new l();
+        bandwidthMeter = new l();
         minValueText = (TextView) findViewById(R.id.min_value);
         cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
         rangeSeekBar = (SeekBar) findViewById(R.id.ranageseekbar);
@@ -162,7 +162,7 @@ public class AudioSplitActivity extends AppCompatActivity {
         plusImage = (ImageView) findViewById(R.id.plus_image_start_point);
         refreshImage = (ImageView) findViewById(R.id.refresh_image_start_point);
         cancelLayout = (RelativeLayout) findViewById(R.id.cancel_layout);
-        mediaSource = new n(this,v.a(this,"mediaPlayerSample"), (w) mediaDataSourceFactory);
+        dataSourceFactory = new n(this,v.a(this,"mediaPlayerSample"), (w) bandwidthMeter);
 
         if (player == null) {
             // Transient focus request; later losses arrive in AudioFocusListener above.
@@ -170,7 +170,7 @@ public class AudioSplitActivity extends AppCompatActivity {
 
             playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
             playerView.requestFocus();
-            c.f.b.a.j.a_2.a_3 trackSelectionFactory = new c.f.b.a.j.a_2.a_3(mediaDataSourceFactory);
+            c.f.b.a.j.a_2.a_3 trackSelectionFactory = new c.f.b.a.j.a_2.a_3(bandwidthMeter);
 
             new c.f.b.a.j.d_2(trackSelectionFactory);
             player =  O.a(this, new c.f.b.a.j.d_2(null), new e_2());
@@ -179,9 +179,8 @@ public class AudioSplitActivity extends AppCompatActivity {
             player.b_4.b(playWhenReady);
 
             c_2 extractorsFactory = new c_2();
-            // This local shadows the field, so the field is passed explicitly through this.
             final h mediaSource = new h(Uri.parse(filePath),
-                    this.mediaSource, extractorsFactory, null, null);
+                    dataSourceFactory, extractorsFactory, null, null);
             player.a(mediaSource);
 
 

@@ -53,9 +53,9 @@ public class ReverseAudioActivity extends AppCompatActivity {
 
     public SimpleExoPlayerView playerView;
     public boolean playWhenReady;
-    public d_2 mediaDataSourceFactory;
-    public c.f.b.a.F player;
-    public g.a_2 mediaSource;
+    public d_2 bandwidthMeter;
+    public F player;
+    public g.a_2 dataSourceFactory;
     public AudioManager audioManager;
     public String filePath;
     public String musicPath;
@@ -144,11 +144,11 @@ public class ReverseAudioActivity extends AppCompatActivity {
         filePath = cursor.getString(8);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         playWhenReady = true;
-        mediaDataSourceFactory = new l();
+        bandwidthMeter = new l();
         cutNowLayout = (RelativeLayout) findViewById(R.id.cut_now_layout);
         cancelLayout = (RelativeLayout) findViewById(R.id.cancel_layout);
         backArrow = (ImageView) findViewById(R.id.back_arrow);
-        mediaSource = new n(this,v.a(this,"mediaPlayerSample"), (w) mediaDataSourceFactory);
+        dataSourceFactory = new n(this,v.a(this,"mediaPlayerSample"), (w) bandwidthMeter);
 
         if (player == null) {
             // Transient focus request; losses come back through focusListener.
@@ -156,7 +156,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
 
             playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
             playerView.requestFocus();
-            c.f.b.a.j.a_2.a_3 trackSelectionFactory = new c.f.b.a.j.a_2.a_3(mediaDataSourceFactory);
+            c.f.b.a.j.a_2.a_3 trackSelectionFactory = new c.f.b.a.j.a_2.a_3(bandwidthMeter);
 
             new c.f.b.a.j.d_2(trackSelectionFactory);
             player =  O.a(this, new c.f.b.a.j.d_2(null), new e_2());
@@ -165,9 +165,8 @@ public class ReverseAudioActivity extends AppCompatActivity {
             player.b_4.b(playWhenReady);
 
             c_2 extractorsFactory = new c_2();
-            // This local shadows the field, so the field is passed explicitly through this.
             final h mediaSource = new h(Uri.parse(filePath),
-                    this.mediaSource, extractorsFactory, null, null);
+                    dataSourceFactory, extractorsFactory, null, null);
             player.a(mediaSource);
 
 

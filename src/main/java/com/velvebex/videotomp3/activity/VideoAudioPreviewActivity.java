@@ -53,7 +53,7 @@ public class VideoAudioPreviewActivity extends AppCompatActivity implements View
     public g.a_2 dataSourceFactory;
     public F player;
     public SimpleExoPlayerView playerView;
-    public d_2 trackSelector;
+    public d_2 bandwidthMeter;
     public String filePath;
     public Button shareButton;
     public AudioManager audioManager;
@@ -103,10 +103,10 @@ public class VideoAudioPreviewActivity extends AppCompatActivity implements View
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
-        trackSelector = new l();
+        bandwidthMeter = new l();
 
         dataSourceFactory = new n(
-                this, v.a(this, "mediaPlayerSample"), (w) trackSelector);
+                this, v.a(this, "mediaPlayerSample"), (w) bandwidthMeter);
 
 
         // audio share button
@@ -127,9 +127,9 @@ public class VideoAudioPreviewActivity extends AppCompatActivity implements View
             playerView.requestFocus();
 
             // this track selector is built but never used
-            new c.f.b.a.j.d_2(new c.f.b.a.j.a_2.a_3(trackSelector));
+            new c.f.b.a.j.d_2(new c.f.b.a.j.a_2.a_3(bandwidthMeter));
 
-            // The player gets its own new selector; trackSelector is only handed to the data
+            // The player gets its own new selector; bandwidthMeter is only handed to the data
             // source factory above.
             player = O.a(this, new c.f.b.a.j.d_2(null), new e_2());
             player.b_4.a(new VideoAudioPlayerListener(this));

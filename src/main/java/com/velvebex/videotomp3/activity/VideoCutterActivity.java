@@ -179,21 +179,21 @@ public class VideoCutterActivity extends AppCompatActivity {
         }
     }
 
-    public static F getPlayer(VideoCutterActivity rangeSeekbarActivity) {
-        return rangeSeekbarActivity.player;
+    public static F getPlayer(VideoCutterActivity activity) {
+        return activity.player;
     }
 
     /**
      * This returns the value it stores, so a caller can set the field and use the value in one
      * expression.
      */
-    public static boolean setPlayWhenReady(VideoCutterActivity rangeSeekbarActivity, boolean playWhenReady) {
-        rangeSeekbarActivity.playWhenReady = playWhenReady;
+    public static boolean setPlayWhenReady(VideoCutterActivity activity, boolean playWhenReady) {
+        activity.playWhenReady = playWhenReady;
         return playWhenReady;
     }
 
-    public static AudioManager getAudioManager(VideoCutterActivity rangeSeekbarActivity) {
-        return rangeSeekbarActivity.audioManager;
+    public static AudioManager getAudioManager(VideoCutterActivity activity) {
+        return activity.audioManager;
     }
 
     /**
@@ -280,13 +280,13 @@ public class VideoCutterActivity extends AppCompatActivity {
            Range of the RangeBar from the video duration
          */
         rangeSeekbar.e(0f);
-        float min = 0;
+        float rangeMax = 0;
         // MediaStore durations are in milliseconds. When the duration is -1, the range maximum
         // stays 0 rather than going negative.
         if (videoCursor.getInt(4) != -1) {
-            min = videoCursor.getInt(4);
+            rangeMax = videoCursor.getInt(4);
         }
-        rangeSeekbar.c(min);
+        rangeSeekbar.c(rangeMax);
 
         /*
            Minimum and Maximum values of RangeBar
@@ -449,7 +449,7 @@ public class VideoCutterActivity extends AppCompatActivity {
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(sharingIntent);
                 return true;
         }
