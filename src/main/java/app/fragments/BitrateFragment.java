@@ -69,9 +69,8 @@ public class BitrateFragment extends Fragment
                 BitrateFragment.this.audioAdapter = new SongListAdapter(BitrateFragment.this.getContext(), BitrateFragment.this.audioFiles, BitrateFragment.this.noDataView);
                 BitrateFragment.this.recyclerView.setAdapter(BitrateFragment.this.audioAdapter);
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                BitrateFragment.this.recyclerView.setVisibility(8);
-                BitrateFragment.this.noDataView.setVisibility(0);
+                BitrateFragment.this.recyclerView.setVisibility(View.GONE);
+                BitrateFragment.this.noDataView.setVisibility(View.VISIBLE);
             }
         }
 

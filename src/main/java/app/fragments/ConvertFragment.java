@@ -70,9 +70,8 @@ public class ConvertFragment extends Fragment
                 ConvertFragment.this.audioAdapter = new SongListAdapter(ConvertFragment.this.getContext(), ConvertFragment.this.audioFiles, ConvertFragment.this.noDataView);
                 ConvertFragment.this.recyclerView.setAdapter(ConvertFragment.this.audioAdapter);
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                ConvertFragment.this.recyclerView.setVisibility(8);
-                ConvertFragment.this.noDataView.setVisibility(0);
+                ConvertFragment.this.recyclerView.setVisibility(View.GONE);
+                ConvertFragment.this.noDataView.setVisibility(View.VISIBLE);
             }
         }
 

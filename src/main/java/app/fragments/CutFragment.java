@@ -68,9 +68,8 @@ public class CutFragment extends Fragment
                 CutFragment.this.audioAdapter = new SongListAdapter(CutFragment.this.getContext(), CutFragment.this.audioFiles, CutFragment.this.noDataView);
                 CutFragment.this.recyclerView.setAdapter(CutFragment.this.audioAdapter);
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                CutFragment.this.recyclerView.setVisibility(8);
-                CutFragment.this.noDataView.setVisibility(0);
+                CutFragment.this.recyclerView.setVisibility(View.GONE);
+                CutFragment.this.noDataView.setVisibility(View.VISIBLE);
             }
         }
 

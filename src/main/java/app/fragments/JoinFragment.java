@@ -70,9 +70,8 @@ public class JoinFragment extends Fragment
             // built.
             if ((JoinFragment.this.audioFiles == null) || (JoinFragment.this.audioFiles.size() == 0))
             {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                JoinFragment.this.recyclerView.setVisibility(8);
-                JoinFragment.this.noDataView.setVisibility(0);
+                JoinFragment.this.recyclerView.setVisibility(View.GONE);
+                JoinFragment.this.noDataView.setVisibility(View.VISIBLE);
                 return;
             }
 

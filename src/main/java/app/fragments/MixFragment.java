@@ -70,9 +70,8 @@ public class MixFragment extends Fragment
                 MixFragment.this.audioAdapter = new SongListAdapter(MixFragment.this.getContext(), MixFragment.this.audioFiles, MixFragment.this.noDataView);
                 MixFragment.this.recyclerView.setAdapter(MixFragment.this.audioAdapter);
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                MixFragment.this.recyclerView.setVisibility(8);
-                MixFragment.this.noDataView.setVisibility(0);
+                MixFragment.this.recyclerView.setVisibility(View.GONE);
+                MixFragment.this.noDataView.setVisibility(View.VISIBLE);
             }
         }
 

@@ -69,9 +69,8 @@ public class OmitFragment extends Fragment
                 OmitFragment.this.audioAdapter = new SongListAdapter(OmitFragment.this.getContext(), OmitFragment.this.audioFiles, OmitFragment.this.noDataView);
                 OmitFragment.this.recyclerView.setAdapter(OmitFragment.this.audioAdapter);
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                OmitFragment.this.recyclerView.setVisibility(8);
-                OmitFragment.this.noDataView.setVisibility(0);
+                OmitFragment.this.recyclerView.setVisibility(View.GONE);
+                OmitFragment.this.noDataView.setVisibility(View.VISIBLE);
             }
         }
 

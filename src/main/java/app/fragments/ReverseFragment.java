@@ -70,9 +70,8 @@ public class ReverseFragment extends Fragment
                 ReverseFragment.this.audioAdapter = new SongListAdapter(ReverseFragment.this.getContext(), ReverseFragment.this.audioFiles, ReverseFragment.this.noDataView);
                 ReverseFragment.this.recyclerView.setAdapter(ReverseFragment.this.audioAdapter);
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                ReverseFragment.this.recyclerView.setVisibility(8);
-                ReverseFragment.this.noDataView.setVisibility(0);
+                ReverseFragment.this.recyclerView.setVisibility(View.GONE);
+                ReverseFragment.this.noDataView.setVisibility(View.VISIBLE);
             }
         }
 

@@ -71,9 +71,8 @@ public class SpeedFragment extends Fragment
                 SpeedFragment.this.audioAdapter = new SongListAdapter(SpeedFragment.this.getContext(), SpeedFragment.this.audioFiles, SpeedFragment.this.noDataView);
                 SpeedFragment.this.recyclerView.setAdapter(SpeedFragment.this.audioAdapter);
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                SpeedFragment.this.recyclerView.setVisibility(8);
-                SpeedFragment.this.noDataView.setVisibility(0);
+                SpeedFragment.this.recyclerView.setVisibility(View.GONE);
+                SpeedFragment.this.noDataView.setVisibility(View.VISIBLE);
             }
         }
 

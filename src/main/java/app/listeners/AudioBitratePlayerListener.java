@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import c.f.b.a.h_2;
 
 import com.velvebex.videotomp3.activity.AudioBitrateActivity;
@@ -53,7 +54,7 @@ public class AudioBitratePlayerListener implements c.f.b.a.z.b_2 {
     @Override
     public void a(boolean z, int i) {
         if (z) {
-            AudioBitrateActivity.getAudioManager(activity).requestAudioFocus(activity.audioFocusListener, 3, 2);
+            AudioBitrateActivity.getAudioManager(activity).requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
         // State 1 rewinds to zero and pauses, so the preview restarts from the beginning.
         if (i == 1) {

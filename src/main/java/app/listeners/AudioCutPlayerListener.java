@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import c.f.b.a.h_2;
 
 import com.velvebex.videotomp3.activity.AudioCutActivity;
@@ -53,7 +54,7 @@ public class AudioCutPlayerListener implements c.f.b.a.z.b_2 {
     @Override
     public void a(boolean playWhenReady, int playbackState) {
         if (playWhenReady) {
-            this.activity.audioManager.requestAudioFocus(this.activity.audioFocusListener, 3, 2);
+            this.activity.audioManager.requestAudioFocus(this.activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
         // Rewinds to zero like the preview player, but passes false here, unlike the preview's
         // true.

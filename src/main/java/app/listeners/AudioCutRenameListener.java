@@ -34,9 +34,7 @@ public class AudioCutRenameListener implements View.OnClickListener {
         String fileName = this.nameInput.getText().toString();
         // An empty name keeps the dialog open and shows the error view beside the input.
         if (fileName.isEmpty()) {
-            // 0 is View.VISIBLE; the lint suppression exists because the literal is used instead
-            // of the constant.
-            this.errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
             AudioApp.linkTextToView(this.nameInput, this.errorView);
             return;
         }

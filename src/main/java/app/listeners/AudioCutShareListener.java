@@ -34,7 +34,7 @@ public class AudioCutShareListener implements View.OnClickListener {
         if (extension.equals("flac")) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri uri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(activity.outputPath)) : FileProvider.getUriForFile(activity, "com.velvebex.videotomp3.provider", new File(activity.outputPath));
+            Uri uri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(new File(activity.outputPath)) : FileProvider.getUriForFile(activity, "com.velvebex.videotomp3.provider", new File(activity.outputPath));
             intent.setDataAndType(uri, "audio/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);

@@ -28,7 +28,7 @@ public class AudioShareListener implements View.OnClickListener {
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("audio/*");
-            intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(VideoAudioPreviewActivity.getFilePath(activity))) : FileProvider.getUriForFile(activity, "com.velvebex.videotomp3.provider", new File(VideoAudioPreviewActivity.getFilePath(activity))));
+            intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(new File(VideoAudioPreviewActivity.getFilePath(activity))) : FileProvider.getUriForFile(activity, "com.velvebex.videotomp3.provider", new File(VideoAudioPreviewActivity.getFilePath(activity))));
             this.activity.startActivity(Intent.createChooser(intent, this.activity.getResources().getString(R.string.share)));
         } catch (Exception e) {
             e.printStackTrace();

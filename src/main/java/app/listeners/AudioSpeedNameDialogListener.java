@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class AudioSpeedNameDialogListener implements View.OnClickListener {
         Dialog dialog = new Dialog(activity, R.style.NewDialog);
         dialog.setContentView(R.layout.enter_file_name_dialog);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         TextView okText = dialog.findViewById(R.id.ok_text);
         TextView errorMessageText = dialog.findViewById(R.id.error_message_text);
         CustomEditText customEditText = dialog.findViewById(R.id.filename_edittext);

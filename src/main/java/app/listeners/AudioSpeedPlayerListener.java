@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import c.f.b.a.h_2;
 
 import com.velvebex.videotomp3.activity.AudioSpeedActivity;
@@ -31,7 +32,7 @@ public class AudioSpeedPlayerListener implements c.f.b.a.z.b_2 {
     public void a(boolean playWhenReady, int playbackState) {
         if (playWhenReady) {
             // Requests STREAM_MUSIC (3) with transient gain (2) whenever playback is set to play.
-            AudioSpeedActivity.getAudioManager(activity).requestAudioFocus(activity.focusChangeListener, 3, 2);
+            AudioSpeedActivity.getAudioManager(activity).requestAudioFocus(activity.focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
         // In state 1 the player rewinds to 0 and pauses, so the next play starts from the
         // beginning.

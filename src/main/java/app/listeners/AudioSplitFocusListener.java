@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import c.f.b.a.h_2;
 
 import com.velvebex.videotomp3.activity.AudioSplitActivity;
@@ -48,7 +49,7 @@ public class AudioSplitFocusListener implements c.f.b.a.z.b_2 {
     @Override
     public void a(boolean z, int i) {
         if (z) {
-            AudioSplitActivity.getAudioManager(activity).requestAudioFocus(activity.focusListener, 3, 2);
+            AudioSplitActivity.getAudioManager(activity).requestAudioFocus(activity.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
         // On state 1 the player is rewound to zero and told to stop playing, so the next start
         // begins from the top.

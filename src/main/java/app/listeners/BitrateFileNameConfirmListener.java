@@ -33,8 +33,7 @@ public class BitrateFileNameConfirmListener implements View.OnClickListener
   {
 	String fileName = fileNameEdit.getText().toString();
     if (fileName.isEmpty()) {
-      // Value 0 is View.VISIBLE; the lint suppression covers passing it as a raw int.
-      errorText.setVisibility(0);
+      errorText.setVisibility(View.VISIBLE);
       AudioApp.linkTextToView(fileNameEdit,errorText);
     } else {
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import c.f.b.a.h_2;
 
 import com.velvebex.videotomp3.activity.AudioOmitActivity;
@@ -20,8 +21,7 @@ public class OmitPlayerListener implements c.f.b.a.z.b_2 {
 
         if (playing)
         {
-            // Stream 3 and duration hint 2 are passed to the AudioManager as they stand.
-            AudioOmitActivity.getAudioManager(activity).requestAudioFocus(activity.afChangeListener, 3, 2);
+            AudioOmitActivity.getAudioManager(activity).requestAudioFocus(activity.afChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
 
         // When state is 1, the player goes back to zero and is paused with b(false).

@@ -33,8 +33,8 @@ public class ReverseFileNameConfirmListener implements View.OnClickListener
   {
 	String fileName = fileNameEdit.getText().toString();
     if (fileName.isEmpty()) {
-      // Value 0 is View.VISIBLE; the error text is shown and linked to the empty field.
-      errorText.setVisibility(0);
+      // The error text is shown and linked to the empty field.
+      errorText.setVisibility(View.VISIBLE);
       AudioApp.linkTextToView(fileNameEdit,errorText);
     } else {
 

@@ -35,9 +35,9 @@ public class SpeedFileSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String fileName = nameEditText.getText().toString();
-        // An empty name keeps the dialog open and shows the error view instead. 0 is View.VISIBLE.
+        // An empty name keeps the dialog open and shows the error view instead.
         if (fileName.isEmpty()) {
-            errorView.setVisibility(0);
+            errorView.setVisibility(View.VISIBLE);
             AudioApp.linkTextToView(nameEditText, errorView);
             return;
         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import c.f.b.a.h_2;
 
 import com.velvebex.videotomp3.activity.VideoAudioPreviewActivity;
@@ -46,9 +47,9 @@ public class VideoAudioPlayerListener implements c.f.b.a.z.b_2 {
     @Override
     public void a(boolean playWhenReady, int playbackState) {
         if (playWhenReady) {
-            // Requests focus with stream 3 and duration hint 2 whenever playback should play, not
+            // Requests transient music focus whenever playback should play, not
             // only on the first start.
-            VideoAudioPreviewActivity.getAudioManager(this.activity).requestAudioFocus(VideoAudioPreviewActivity.getFocusListener(this.activity), 3, 2);
+            VideoAudioPreviewActivity.getAudioManager(this.activity).requestAudioFocus(VideoAudioPreviewActivity.getFocusListener(this.activity), AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
         // On state 1 the player seeks back to zero and sets the flag to true, so the preview is
         // ready to play again from the start.

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,8 +40,7 @@ public class VideoCutterNameDialogListener implements View.OnClickListener {
         final Dialog dialog = new Dialog(activity, R.style.NewDialog);
         dialog.setContentView(R.layout.enter_file_name_dialog);
         dialog.setCanceledOnTouchOutside(false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         TextView okText = dialog.findViewById(R.id.ok_text);
         TextView errorMessageText = dialog.findViewById(R.id.error_message_text);
         CustomEditText customEditText = dialog.findViewById(R.id.filename_edittext);

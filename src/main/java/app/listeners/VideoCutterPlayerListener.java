@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import c.f.b.a.h_2;
 
 import com.velvebex.videotomp3.activity.VideoCutterActivity;
@@ -30,9 +31,9 @@ public class VideoCutterPlayerListener implements c.f.b.a.z.b_2 {
 
     public void a(boolean playWhenReady, int playbackState) {
         if (playWhenReady) {
-            // Requests focus on stream 3 (STREAM_MUSIC) with gain 2 (AUDIOFOCUS_GAIN_TRANSIENT)
+            // Requests transient music focus
             // each time playback is set to play.
-            VideoCutterActivity.getAudioManager(activity).requestAudioFocus(activity.audioFocusListener, 3, 2);
+            VideoCutterActivity.getAudioManager(activity).requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
         // In state 1 the player seeks back to 0 and pauses, so the next play starts from the
         // beginning.

@@ -36,7 +36,7 @@ public class VideoCutterSaveListener implements View.OnClickListener {
         String fileName = this.nameInput.getText().toString();
         // An empty name keeps the dialog open and shows the error view.
         if (fileName.isEmpty()) {
-            this.errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
             AudioApp.linkTextToView(this.nameInput, this.errorView);
             return;
         }

@@ -48,7 +48,7 @@ public class VideoAlbumFragment extends Fragment {
         View view = inflater.inflate(R.layout.videoalbum_videofragment, container, false);
         this.powerManager = (PowerManager) getActivity().getSystemService("power");
         // The wake lock is created but never acquired. 6 is the level flag passed as is.
-        this.powerManager.newWakeLock(6, "My Tag");
+        this.powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getActivity());
         WeakMemoryCache memoryCache = new WeakMemoryCache();
         // memoryCache() warns when a memory cache size was already configured

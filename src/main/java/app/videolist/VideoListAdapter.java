@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -134,8 +135,7 @@ public class VideoListAdapter extends BaseAdapter {
         dialog.setContentView(R.layout.permission_alert);
         // Touching outside does not close the dialog; only cancel or the action closes it.
         dialog.setCanceledOnTouchOutside(false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_delete_video);
         TextView message_txt = (TextView) dialog.findViewById(R.id.message_text);
         TextView ok_txt = (TextView) dialog.findViewById(R.id.ok_text);
@@ -152,7 +152,7 @@ public class VideoListAdapter extends BaseAdapter {
         Dialog dialog = new Dialog(this.context, R.style.NewDialog);
         dialog.setContentView(R.layout.enter_file_name_dialog);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_save_file);
         CustomEditText fileName = (CustomEditText) dialog.findViewById(R.id.filename_edittext);
         ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel_image);

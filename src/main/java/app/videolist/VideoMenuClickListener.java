@@ -58,7 +58,7 @@ public class VideoMenuClickListener implements View.OnClickListener {
                     try {
                         Intent share = new Intent("android.intent.action.SEND");
                         share.setType("video/*");
-                        share.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(videoentry.path)) : FileProvider.getUriForFile(context, "com.velvebex.videotomp3.provider", new File(videoentry.path)));
+                        share.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(new File(videoentry.path)) : FileProvider.getUriForFile(context, "com.velvebex.videotomp3.provider", new File(videoentry.path)));
                         context.startActivity(Intent.createChooser(share, context.getResources().getString(R.string.share)));
                         // Breaking here keeps the share case from falling through into rename.
                         break;

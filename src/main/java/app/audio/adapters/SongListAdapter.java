@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -123,7 +124,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
             // flac files are handed to an external player
             intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri fileUri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(song.data)) : FileProvider.getUriForFile(context, "com.velvebex.videotomp3.provider", new File(song.data));
+            Uri fileUri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(new File(song.data)) : FileProvider.getUriForFile(context, "com.velvebex.videotomp3.provider", new File(song.data));
             intent.setDataAndType(fileUri, "audio/*");
             // This lets the receiving player read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -142,16 +143,16 @@ public class SongListAdapter extends RecyclerView.Adapter {
     /**
      * From API 23 on, writing system settings needs the user to grant access on a settings screen.
      * In that case this only opens the screen, and the caller has to ask again once access is
-     * granted. The flag 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the context
+     * granted. FLAG_ACTIVITY_NEW_TASK is needed because the context
      * may not be an Activity.
      */
     @SuppressLint({"WrongConstant"})
     public final void setAsRingtone(int flagType, String filePath) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this.context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this.context)) {
             try {
                 Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 intent.setData(Uri.parse("package:" + this.context.getPackageName()));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(intent);
             } catch (Exception e) {
             }
@@ -168,9 +169,8 @@ public class SongListAdapter extends RecyclerView.Adapter {
         Dialog dialog = new Dialog(this.context, R.style.NewDialog);
         dialog.setContentView(R.layout.permission_alert);
         dialog.setCanceledOnTouchOutside(false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog is full width and as tall as
-        // its content.
-        dialog.getWindow().setLayout(-1, -2);
+        // The dialog is full width and as tall as its content.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         ((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_delete_video);
         TextView messageText = (TextView) dialog.findViewById(R.id.message_text);
         TextView okText = (TextView) dialog.findViewById(R.id.ok_text);
@@ -191,7 +191,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
         Dialog dialog = new Dialog(this.context, R.style.NewDialog);
         dialog.setContentView(R.layout.enter_file_name_dialog);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         ImageView convertImage = (ImageView) dialog.findViewById(R.id.convert_image);
         CustomEditText nameEditText = (CustomEditText) dialog.findViewById(R.id.filename_edittext);
         ImageView cancelImage = (ImageView) dialog.findViewById(R.id.cancel_image);
@@ -213,7 +213,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
         final Dialog dialog = new Dialog(this.context, R.style.NewDialog);
         dialog.setContentView(R.layout.set_as_dialog);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         ((ImageView) dialog.findViewById(R.id.cancel_image)).setOnClickListener(new DialogCancelListener(this, dialog));
         TextView alarmTone = (TextView) dialog.findViewById(R.id.set_as_alarmtone);
         TextView notificationTone = (TextView) dialog.findViewById(R.id.set_as_notificationtone);

@@ -70,8 +70,8 @@ public class AudioToolClickListener implements View.OnClickListener {
         intent.putExtra("musicpath", ((AudioFileItem) this.fragment.songs.get(this.fragment.selectedIndex)).path);
 
         if (returnResult) {
-            // -1 is Activity.RESULT_OK; the caller reads "musicpath" from the result.
-            this.fragment.activity.setResult(-1, intent);
+            // The caller reads "musicpath" from the result.
+            this.fragment.activity.setResult(Activity.RESULT_OK, intent);
             this.fragment.activity.finish();
         } else {
             this.fragment.activity.startActivity(intent);

@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -68,7 +69,7 @@ public class MusicAlbumAdapter extends BaseAdapter {
 	public final void setRingtone(int i, String str) {
 		// Below API 23 no permission is needed to write system settings; from 23 on it must be
 		// granted through Settings.System.canWrite.
-		if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this.activity)) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this.activity)) {
 			ProgressDialogHolder.setAsTone(this.activity, str, i);
 		} else {
 			try {
@@ -79,8 +80,7 @@ public class MusicAlbumAdapter extends BaseAdapter {
 				sb.append("package:");
 				sb.append(this.activity.getPackageName());
 				intent.setData(Uri.parse(sb.toString()));
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.activity.startActivity(intent);
 			} catch (Exception unused) {
 			}
@@ -106,8 +106,7 @@ public class MusicAlbumAdapter extends BaseAdapter {
 		Dialog dialog = new Dialog(this.activity, R.style.NewDialog);
 		dialog.setContentView(R.layout.permission_alert);
 		dialog.setCanceledOnTouchOutside(false);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		dialog.getWindow().setLayout(-1, -2);
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		((ImageView) dialog.findViewById(R.id.convert_image)).setImageResource(R.drawable.ic_delete_video);
 		TextView textView = (TextView) dialog.findViewById(R.id.message_text);
 		TextView textView2 = (TextView) dialog.findViewById(R.id.ok_text);
@@ -127,7 +126,7 @@ public class MusicAlbumAdapter extends BaseAdapter {
 		Dialog dialog = new Dialog(this.activity, R.style.NewDialog);
 		dialog.setContentView(R.layout.enter_file_name_dialog);
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.getWindow().setLayout(-1, -2);
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		ImageView imageView = (ImageView) dialog.findViewById(R.id.convert_image);
 		CustomEditText customEditText = (CustomEditText) dialog.findViewById(R.id.filename_edittext);
 		ImageView imageView2 = (ImageView) dialog.findViewById(R.id.cancel_image);
@@ -149,7 +148,7 @@ public class MusicAlbumAdapter extends BaseAdapter {
 		Dialog dialog = new Dialog(this.activity, R.style.NewDialog);
 		dialog.setContentView(R.layout.set_as_dialog);
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.getWindow().setLayout(-1, -2);
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		((ImageView) dialog.findViewById(R.id.cancel_image)).setOnClickListener(new SetAsCancelListener(this, dialog));
 
 		TextView textView = (TextView) dialog.findViewById(R.id.set_as_alarmtone);

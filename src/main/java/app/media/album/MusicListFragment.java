@@ -83,7 +83,7 @@ public class MusicListFragment extends Fragment {
         ListMusicActivity.titleText.setText(AppConstants.selectedAlbum);
         this.powerManager = (PowerManager) getActivity().getSystemService("power");
         // The wake lock is created but never acquired, so it has no effect.
-        this.powerManager.newWakeLock(6, "My Tag");
+        this.powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
         ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getActivity());
         WeakMemoryCache memoryCache = new WeakMemoryCache();
         // memoryCache() warns when a memory cache size was already set, since both settings cannot apply.

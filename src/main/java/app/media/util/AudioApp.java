@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,8 +61,8 @@ public class AudioApp extends Application {
 
         ((TextView)layout.findViewById( R.id.text)).setText( paramString);
         Toast toast = new Toast( paramActivity);
-        // Gravity 80 is Gravity.BOTTOM; the toast sits 230 pixels above the bottom edge.
-        toast.setGravity(80, 0, 230);
+        // The toast sits 230 pixels above the bottom edge.
+        toast.setGravity(Gravity.BOTTOM, 0, 230);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(layout);
         toast.show();

@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -349,8 +350,7 @@ public class AudioJoinActivity extends AppCompatActivity {
         fileNameDialog.setContentView(R.layout.enter_file_name_dialog);
         // Taps outside the dialog leave it open, so the typed name isn't lost by accident.
         fileNameDialog.setCanceledOnTouchOutside(false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        fileNameDialog.getWindow().setLayout(-1, -2);
+        fileNameDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         TextView okText = fileNameDialog.findViewById(R.id.ok_text);
         TextView errorMessageText = fileNameDialog.findViewById(R.id.error_message_text);
         CustomEditText filenameEditText = fileNameDialog.findViewById(R.id.filename_edittext);

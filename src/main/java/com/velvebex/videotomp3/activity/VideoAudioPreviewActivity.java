@@ -226,7 +226,7 @@ public class VideoAudioPreviewActivity extends AppCompatActivity implements View
                     share.setType("audio/*");
 
                     Uri uri = null;
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         uri = Uri.fromFile(new File(filePath));
                     } else {
                         uri = FileProvider.getUriForFile(VideoAudioPreviewActivity.this, "com.velvebex.videotomp3.provider",
@@ -250,7 +250,7 @@ public class VideoAudioPreviewActivity extends AppCompatActivity implements View
             sendIntent.setAction(Intent.ACTION_SEND);
 
             Uri uri = null;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(new File(filePath));
             } else {
                 uri = FileProvider.getUriForFile(VideoAudioPreviewActivity.this, "com.velvebex.videotomp3.provider",
