@@ -70,18 +70,18 @@ public class AudioTrack implements Parcelable, Comparable {
         this.composer = "unknown";
     }
 
-    public AudioTrack(long j, long j2, long j3, String str, String str2, String str3, int i, int i2, String str4, int i3, String str5) {
-        this.id = j;
-        this.albumId = j2;
-        this.artistId = j3;
-        this.title = str;
-        this.artist = str2;
-        this.album = str3;
-        this.duration = i;
-        this.track = i2;
-        this.data = str4;
-        this.year = i3;
-        this.composer = str5;
+    public AudioTrack(long id, long albumId, long artistId, String title, String artist, String album, int duration, int track, String data, int year, String composer) {
+        this.id = id;
+        this.albumId = albumId;
+        this.artistId = artistId;
+        this.title = title;
+        this.artist = artist;
+        this.album = album;
+        this.duration = duration;
+        this.track = track;
+        this.data = data;
+        this.year = year;
+        this.composer = composer;
     }
 
     /**

@@ -19,36 +19,35 @@ public class AudioQuery {
      * Rows with an empty title are always excluded; a non-empty selection is ANDed onto that
      * filter.
      */
-    public static Cursor queryAudio(Context context, String str, String[] strArr, String str2) {
-        String str3;
-        if (!TextUtils.isEmpty(str)) {
-            String str4 = "title != ''  AND ";
-            str3 = str4 + str;
+    public static Cursor queryAudio(Context context, String selection, String[] selectionArgs, String sortOrder) {
+        String where;
+        if (!TextUtils.isEmpty(selection)) {
+            where = "title != ''  AND " + selection;
         } else {
-            str3 = "title != '' ";
+            where = "title != '' ";
         }
         // readTracks reads these columns by position, so this order must not change.
-        String[] strArr2 = {"_id", "title", "artist", MediaStore.Audio.AudioColumns.ALBUM, "duration", "track", "artist_id", "album_id", "_data", "year", "composer"};
-        return context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, strArr2, str3, strArr, str2);
+        String[] projection = {"_id", "title", "artist", MediaStore.Audio.AudioColumns.ALBUM, "duration", "track", "artist_id", "album_id", "_data", "year", "composer"};
+        return context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, where, selectionArgs, sortOrder);
     }
 
     /**
      * A non-negative album id gives the album-art URI; a negative one falls back to the per-media
-     * art path built from the first id.
+     * art path built from the media id.
      */
-    public static Uri getAlbumArtUri(Long l, Long l2) {
-        if (l2.longValue() >= 0) {
-            return ContentUris.withAppendedId(albumArtUri, l2.longValue());
+    public static Uri getAlbumArtUri(Long mediaId, Long albumId) {
+        if (albumId.longValue() >= 0) {
+            return ContentUris.withAppendedId(albumArtUri, albumId.longValue());
         }
-        String albumArtPath = new StringBuilder().append("content://media/external/audio/media/").append(l).append("/albumart").toString();
+        String albumArtPath = new StringBuilder().append("content://media/external/audio/media/").append(mediaId).append("/albumart").toString();
         return Uri.parse(albumArtPath);
     }
 
-    public static ArrayList<AudioTrack> getTracksByPath(Context context, String str) {
+    public static ArrayList<AudioTrack> getTracksByPath(Context context, String pathPrefix) {
         try {
             // The path gets a trailing % so LIKE matches everything under that prefix. Any
             // exception yields null instead of an empty list.
-            return readTracks(queryAudio(context, "_data LIKE ?", new String[]{str + "%"}, (String) null));
+            return readTracks(queryAudio(context, "_data LIKE ?", new String[]{pathPrefix + "%"}, null));
         } catch (Exception e) {
             return null;
         }
@@ -61,20 +60,20 @@ public class AudioQuery {
         ArrayList<AudioTrack> arrayList = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                long j = cursor.getLong(0);
-                String string = cursor.getString(1);
-                String string2 = cursor.getString(2);
-                String string3 = cursor.getString(3);
-                int i = cursor.getInt(4);
-                int i2 = cursor.getInt(5);
-                long i3 = cursor.getLong(6);
-                long j2 = cursor.getLong(7);
-                String string4 = cursor.getString(8);
-                int i4 = cursor.getInt(9);
-                String string5 = cursor.getString(10);
+                long id = cursor.getLong(0);
+                String title = cursor.getString(1);
+                String artist = cursor.getString(2);
+                String album = cursor.getString(3);
+                int duration = cursor.getInt(4);
+                int track = cursor.getInt(5);
+                long artistId = cursor.getLong(6);
+                long albumId = cursor.getLong(7);
+                String data = cursor.getString(8);
+                int year = cursor.getInt(9);
+                String composer = cursor.getString(10);
                 // Tracks with zero duration are skipped.
-                if (i != 0) {
-                    arrayList.add(new AudioTrack(j, j2, i3, string, string2, string3, i, i2, string4, i4, string5));
+                if (duration != 0) {
+                    arrayList.add(new AudioTrack(id, albumId, artistId, title, artist, album, duration, track, data, year, composer));
                 }
             } while (cursor.moveToNext());
             cursor.close();

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -265,7 +266,7 @@ public class AudioBitrateActivity extends AppCompatActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showMessage(AudioBitrateActivity.this, R.string.unablemarket, getApplicationContext(), 1);
+                    LikePatternUtils.showMessage(AudioBitrateActivity.this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
             }
@@ -275,7 +276,7 @@ public class AudioBitrateActivity extends AppCompatActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showMessage(AudioBitrateActivity.this, R.string.unablemarket, getApplicationContext(), 1);
+                    LikePatternUtils.showMessage(AudioBitrateActivity.this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
             }

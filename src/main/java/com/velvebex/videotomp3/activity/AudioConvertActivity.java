@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -266,7 +267,7 @@ public class AudioConvertActivity extends AppCompatActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showMessage(AudioConvertActivity.this, R.string.unablemarket, getApplicationContext(), 1);
+                    LikePatternUtils.showMessage(AudioConvertActivity.this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
             }
@@ -276,7 +277,7 @@ public class AudioConvertActivity extends AppCompatActivity {
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showMessage(AudioConvertActivity.this, R.string.unablemarket, getApplicationContext(), 1);
+                    LikePatternUtils.showMessage(AudioConvertActivity.this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
             }

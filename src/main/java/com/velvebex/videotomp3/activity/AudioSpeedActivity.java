@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -260,7 +261,7 @@ public class AudioSpeedActivity extends AppCompatActivity {
                     startActivity(launchBrowser);
                 } catch (ActivityNotFoundException e) {
                     // Shown when no installed app can open the link.
-                    LikePatternUtils.showMessage(this, R.string.unablemarket, getApplicationContext(), 1);
+                    LikePatternUtils.showMessage(this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
 
@@ -270,7 +271,7 @@ public class AudioSpeedActivity extends AppCompatActivity {
                 try {
                     startActivity(launchBrowser);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showMessage(this, R.string.unablemarket, getApplicationContext(), 1);
+                    LikePatternUtils.showMessage(this, R.string.unablemarket, getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -290,7 +291,7 @@ public class AudioSplitActivity extends AppCompatActivity {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),1);
+                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),Toast.LENGTH_LONG);
                 }
                 return true;
             case R.id.action_moreapp:
@@ -299,7 +300,7 @@ public class AudioSplitActivity extends AppCompatActivity {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uriMore);
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),1);
+                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),Toast.LENGTH_LONG);
                 }
                 return true;
             // Shared text is share_string, two spaces, then AppConstants.appUrl.

@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -266,7 +267,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),1);
+                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),Toast.LENGTH_LONG);
                 }
                 return true;
             case R.id.action_moreapp:
@@ -275,7 +276,7 @@ public class ReverseAudioActivity extends AppCompatActivity {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uriMore);
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),1);
+                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),Toast.LENGTH_LONG);
                 }
                 return true;
             // Shared text is share_string, two spaces, then AppConstants.appUrl.

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -175,18 +176,18 @@ public class SaveAudioFileActivity extends AppCompatActivity {
             applyTabFont();
         }
         String adUnit = getString(R.string.Native);
-        O.a((Object) this, (Object) "context cannot be null");
-        SY b = KY.a.c_4.a(this, adUnit, new Ed());
+        O.a(this, "context cannot be null");
+        SY loaderBuilder = KY.a.c_4.a(this, adUnit, new Ed());
         try {
             // A RemoteException is only logged, and the loader is still built without this
             // listener.
-            b.a(new La(new SaveAudioNativeAdListener(this)));
+            loaderBuilder.a(new La(new SaveAudioNativeAdListener(this)));
         } catch (RemoteException e) {
             O.d("Failed to add google native ad listener", e);
         }
         c_2 adLoader = null;
         try {
-            adLoader = new c_2(this, b.aa());
+            adLoader = new c_2(this, loaderBuilder.aa());
         } catch (RemoteException e) {
             O.c("Failed to build AdLoader.", e);
         }
@@ -227,7 +228,7 @@ public class SaveAudioFileActivity extends AppCompatActivity {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),1);
+                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),Toast.LENGTH_LONG);
                 }
                 return true;
             case R.id.action_moreapp:
@@ -236,7 +237,7 @@ public class SaveAudioFileActivity extends AppCompatActivity {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uriMore);
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),1);
+                    LikePatternUtils.showMessage(this,R.string.unablemarket,getApplicationContext(),Toast.LENGTH_LONG);
                 }
                 return true;
             case R.id.action_share:

@@ -247,15 +247,13 @@ public class ShowAudioProgressActivity extends AppCompatActivity {
 
                 operationType = 5;
 
-                String in = inputPath;
-                long start = minValue, end = maxValue;
                 String output1 = newFileOne.getAbsolutePath();
                 String output2 = newFileTwo.getAbsolutePath();
 
-                // First output: the first start/1000 seconds. Second output: everything from
-                // end/1000 onward. Both are stream copies. Integer division truncates, so 10500 ms
+                // First output: the first minValue/1000 seconds. Second output: everything from
+                // maxValue/1000 onward. Both are stream copies. Integer division truncates, so 10500 ms
                 // becomes 10 s.
-                String[] commandArray = {"-i", in, "-t", "" + (start / 1000), "-c", "copy", output1, "-ss", "" + (end / 1000), "-codec", "copy", "-preset", "ultrafast", output2, "-hide_banner"};
+                String[] commandArray = {"-i", inputPath, "-t", "" + (minValue / 1000), "-c", "copy", output1, "-ss", "" + (maxValue / 1000), "-codec", "copy", "-preset", "ultrafast", output2, "-hide_banner"};
 
                 try {
                     // This job reports through MergeAudioCallback with both part files rather than

@@ -104,15 +104,11 @@ public class ShowVideoProgressActivity extends AppCompatActivity {
             }
             outputPath = newFile.getAbsolutePath();
 
-            String in = inputPath;
-            String output = outputPath;
-            long a = minValue;
-            long b = maxValue;
 
             // Start and length come from separately truncated seconds. For example, min 5500 and
             // max 20900 give "-ss 5 -t 15". "-map a" keeps audio streams only, and "-q:a 0"
             // requests the top variable quality.
-            String[] commandArray = {"-i", in, "-ss", "" + a / 1000, "-t", "" + ((b / 1000) - (a / 1000)), "-q:a", "0", "-map", "a", output};
+            String[] commandArray = {"-i", inputPath, "-ss", "" + minValue / 1000, "-t", "" + ((maxValue / 1000) - (minValue / 1000)), "-q:a", "0", "-map", "a", outputPath};
 
 
             try {

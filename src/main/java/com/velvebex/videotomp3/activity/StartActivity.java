@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -72,10 +73,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
 
         // build the native ad loader and request an ad
-        String Native = getString(R.string.Native);
+        String adUnit = getString(R.string.Native);
         // The check on the activity runs before the loader builder is created with it.
-        O.a((Object) this, (Object) "context cannot be null");
-        SY loaderBuilder = KY.a.c_4.a(this, Native, new Ed());
+        O.a(this, "context cannot be null");
+        SY loaderBuilder = KY.a.c_4.a(this, adUnit, new Ed());
         StartNativeAdListener nativeAdListener = new StartNativeAdListener(this);
         try {
             // If adding the listener throws, the error is logged and the same builder is still
@@ -206,7 +207,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showMessage(StartActivity.this, R.string.unablemarket, this.getApplicationContext(), 1);
+                    LikePatternUtils.showMessage(StartActivity.this, R.string.unablemarket, this.getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
             case R.id.action_moreapp:
@@ -215,7 +216,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    LikePatternUtils.showMessage(StartActivity.this, R.string.unablemarket, this.getApplicationContext(), 1);
+                    LikePatternUtils.showMessage(StartActivity.this, R.string.unablemarket, this.getApplicationContext(), Toast.LENGTH_LONG);
                 }
                 return true;
             default:
