@@ -52,12 +52,12 @@ public class AudioBitratePlayerListener implements c.f.b.a.z.b_2 {
      * Audio focus is requested whenever playback is set to start.
      */
     @Override
-    public void a(boolean z, int i) {
-        if (z) {
+    public void a(boolean playWhenReady, int playbackState) {
+        if (playWhenReady) {
             AudioBitrateActivity.getAudioManager(activity).requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
         // State 1 rewinds to zero and pauses, so the preview restarts from the beginning.
-        if (i == 1) {
+        if (playbackState == 1) {
             AudioBitrateActivity.getPlayer(activity).a(0L);
             AudioBitrateActivity.getPlayer(activity).b_4.b(false);
         }

@@ -15,10 +15,10 @@ public class AudioCutRangeUpdateListener implements c.c.a.a.b_2 {
     }
 
     @Override
-    public void a(Number number, Number number2) {
+    public void a(Number min, Number max) {
         // The casts assume the slider reports Long values; any other Number type throws
         // ClassCastException.
-        activity.rangeMin = (Long) number;
-        activity.rangeMax = (Long) number2;
+        activity.rangeMin = (Long) min;
+        activity.rangeMax = (Long) max;
     }
 }

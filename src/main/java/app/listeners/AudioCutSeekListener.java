@@ -16,7 +16,7 @@ public class AudioCutSeekListener implements c.c.a.a.a_2 {
     }
 
     @Override
-    public void a(Number number, Number number2) {
+    public void a(Number min, Number max) {
         long leftThumb = (Long) activity.rangeSeekbar.getSelectedMinValue();
         long rightThumb = (Long) activity.rangeSeekbar.getSelectedMaxValue();
         // Slider values are in milliseconds; the label takes seconds, so 65000 ms shows as 65.

@@ -38,23 +38,23 @@ public class AudioMixNameConfirmListener implements View.OnClickListener {
             AudioApp.linkTextToView(input, errorView);
         } else {
             dialog.dismiss();
-            String quality;
+            String audioType;
             // The long button is checked last, so it wins if both are checked; if neither is
             // checked the result is long.
             if (outer.activity.shorterVideo.isChecked())
-                quality = "short";
+                audioType = "short";
             else
-                quality = "long";
+                audioType = "long";
             if (outer.activity.longerVideo.isChecked())
-                quality = "long";
+                audioType = "long";
 
             outer.activity.myIntent = new Intent(outer.activity, ShowAudioProgressActivity.class);
             outer.activity.myIntent.putExtra("from_where", "mix_audio");
             outer.activity.myIntent.putExtra("file_name", enterName);
             // Both volumes are read from their bars at confirm time, not when the dialog opened.
-            outer.activity.myIntent.putExtra("first_volume", outer.activity.progressToSpeed(outer.activity.seekBar_first));
-            outer.activity.myIntent.putExtra("second_volume", outer.activity.progressToSpeed(outer.activity.seekBar_second));
-            outer.activity.myIntent.putExtra("audio_type", quality);
+            outer.activity.myIntent.putExtra("first_volume", outer.activity.progressToVolume(outer.activity.seekBar_first));
+            outer.activity.myIntent.putExtra("second_volume", outer.activity.progressToVolume(outer.activity.seekBar_second));
+            outer.activity.myIntent.putExtra("audio_type", audioType);
             // The intent must be fully built before this call, since the activity starts it from
             // myIntent.
             AudioMixPreviewActivity.showInterstitialOrLaunch(outer.activity);

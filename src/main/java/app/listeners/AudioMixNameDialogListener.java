@@ -49,19 +49,19 @@ public class AudioMixNameDialogListener implements View.OnClickListener {
         // The dialog is widened to full width; its height follows the content.
         nameDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        TextView okDialog = nameDialog.findViewById(R.id.ok_text);
+        TextView okText = nameDialog.findViewById(R.id.ok_text);
         TextView errorMessageText = nameDialog.findViewById(R.id.error_message_text);
         CustomEditText nameInput = nameDialog.findViewById(R.id.filename_edittext);
-        ImageView closeDialog = nameDialog.findViewById(R.id.cancel_image);
+        ImageView cancelImage = nameDialog.findViewById(R.id.cancel_image);
         ImageView okImage = nameDialog.findViewById(R.id.convert_image);
         okImage.setImageResource(R.drawable.ic_mixer);
-        closeDialog.setOnClickListener(new MixDialogDismissListener(this, nameDialog));
+        cancelImage.setOnClickListener(new MixDialogDismissListener(this, nameDialog));
         // The default name comes from the first selected song's title with a timestamp appended,
         // so selectedSongs must not be empty.
         nameInput.setText(AudioApp.appendTimestamp(AudioMixActivity.selectedSongs.get(0).title));
         // The confirm listener gets this listener so it can reach the preview activity and its
         // volume bars.
-        okDialog.setOnClickListener(new AudioMixNameConfirmListener(this, nameInput, errorMessageText, nameDialog));
+        okText.setOnClickListener(new AudioMixNameConfirmListener(this, nameInput, errorMessageText, nameDialog));
         nameDialog.show();
     }
 }

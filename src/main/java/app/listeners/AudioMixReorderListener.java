@@ -15,12 +15,12 @@ public class AudioMixReorderListener implements ListReorder.MoveCallback {
     }
 
     @Override
-    public void onItemMove(int i, int i2) {
-        // The item is read before removal so it can be reinserted at the target index; i2 is an
+    public void onItemMove(int from, int to) {
+        // The item is read before removal so it can be reinserted at the target index; to is an
         // index in the list after removal.
-        AudioFileItem currentItem = activity.adapter.songs.get(i);
-        activity.adapter.songs.remove(i);
-        activity.adapter.songs.add(i2, currentItem);
+        AudioFileItem currentItem = activity.adapter.songs.get(from);
+        activity.adapter.songs.remove(from);
+        activity.adapter.songs.add(to, currentItem);
         // The adapter is notified only after the list is in its final order.
         activity.adapter.notifyDataSetChanged();
     }

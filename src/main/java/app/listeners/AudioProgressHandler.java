@@ -37,13 +37,11 @@ public class AudioProgressHandler extends media.command.handler.ExecuteResponseH
     public void onProgress(String message) {
         // The progress line is parsed only when it holds both "time=" and " bitrate"; any other
         // line leaves the screen unchanged.
-        int index = message.indexOf("time=");
-        int bitrate = message.indexOf(" bitrate");
-        if (index != -1 && bitrate != -1){
-            int startIndex = index;
-            int endIndex = bitrate;
+        int timeIndex = message.indexOf("time=");
+        int bitrateIndex = message.indexOf(" bitrate");
+        if (timeIndex != -1 && bitrateIndex != -1){
             // the elapsed time between "time=" and " bitrate"
-            message = message.substring(startIndex+5, endIndex);
+            message = message.substring(timeIndex+5, bitrateIndex);
             if(message != ""){
                 try {
                     // The time text is read as a time of day on the epoch date in UTC, so
@@ -64,11 +62,11 @@ public class AudioProgressHandler extends media.command.handler.ExecuteResponseH
                         int s = (int) (float) date.getTime()/1000;
                         long h = s/3600;
                         s = s%3600;
-                        long type = s/60;
+                        long minutes = s/60;
                         int remainingSec = s%60;
                         message = String.format(audioActivity.getResources()
                                 .getString(R.string.durationformatprogress),
-                                h, type, remainingSec);
+                                h, minutes, remainingSec);
                         String duration = ProgressDialogHolder.formatTime((int) audioActivity.duration);
                         audioActivity.timeText.setText(message+"/"+duration);
                     }

@@ -13,14 +13,14 @@ import java.io.File;
 public class AudioSplitDeleteListener implements View.OnClickListener {
     public final AudioShowSplitProgressActivity activity;
     public final Dialog dialog;
-    public final File sourceFile;
-    public final File splitFile;
+    public final File firstOutputFile;
+    public final File secondOutputFile;
 
-    public AudioSplitDeleteListener(AudioShowSplitProgressActivity audioShowSplitProgressActivity, Dialog dialog, File file, File file2) {
+    public AudioSplitDeleteListener(AudioShowSplitProgressActivity audioShowSplitProgressActivity, Dialog dialog, File firstOutputFile, File secondOutputFile) {
         this.activity = audioShowSplitProgressActivity;
         this.dialog = dialog;
-        this.sourceFile = file;
-        this.splitFile = file2;
+        this.firstOutputFile = firstOutputFile;
+        this.secondOutputFile = secondOutputFile;
     }
 
     @Override
@@ -28,14 +28,14 @@ public class AudioSplitDeleteListener implements View.OnClickListener {
         this.dialog.dismiss();
         // Stopping ffmpeg first keeps it from writing to a file while it is being deleted.
         this.activity.ffmpeg.c();
-        File file = this.sourceFile;
+        File file = this.firstOutputFile;
         // Either file may be null or not yet created.
         if (file != null && file.exists()) {
-            this.sourceFile.delete();
+            this.firstOutputFile.delete();
         }
-        File file2 = this.splitFile;
+        File file2 = this.secondOutputFile;
         if (file2 != null && file2.exists()) {
-            this.splitFile.delete();
+            this.secondOutputFile.delete();
         }
         this.activity.finish();
     }

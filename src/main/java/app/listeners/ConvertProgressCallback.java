@@ -44,12 +44,12 @@ public class ConvertProgressCallback extends media.command.handler.ExecuteRespon
     public void onProgress(String line)
     {
             // read the elapsed time between "time=" and " bitrate" of the progress line
-            int startTime = line.indexOf("time=");
+            int startIndex = line.indexOf("time=");
             int lastIndex = line.indexOf(" bitrate");
 
-            if (startTime != -1 && lastIndex != -1) {
+            if (startIndex != -1 && lastIndex != -1) {
                 // The text after "time=" runs up to " bitrate", for example "00:01:30.50".
-                String substr = line.substring(startTime + 5, lastIndex);
+                String substr = line.substring(startIndex + 5, lastIndex);
                 if (substr != "") {
                     try {
                         SimpleDateFormat formatter = new SimpleDateFormat(timeFormat);

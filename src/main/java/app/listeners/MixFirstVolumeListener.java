@@ -27,9 +27,8 @@ public class MixFirstVolumeListener implements SeekBar.OnSeekBarChangeListener
   public void onProgressChanged(SeekBar p1, int p2, boolean p3){
     // The volume is read from the bar itself, not from the p2 argument; the same value goes to
     // both channels.
-    float v= activity.progressToSpeed(activity.seekBar_first);
-    // second_speed_text_view is the label bound to R.id.speed_text_first.
-    activity.second_speed_text_view.setText(String.valueOf(v));
+    float v= activity.progressToVolume(activity.seekBar_first);
+    activity.firstVolumeText.setText(String.valueOf(v));
     // Before the player exists, only the label changes.
     if(AudioMixPreviewActivity.getFirstPlayer(activity)!=null)
       AudioMixPreviewActivity.getFirstPlayer(activity).setVolume(v,v);

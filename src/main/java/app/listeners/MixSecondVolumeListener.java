@@ -28,9 +28,8 @@ public class MixSecondVolumeListener implements SeekBar.OnSeekBarChangeListener
 	  
 	// The volume is read from the bar itself, not from the p2 argument; the same value goes to
 	// both channels.
-	float v= activity.progressToSpeed(activity.seekBar_second);
-    // first_speed_text_view is the label bound to R.id.speed_text_second.
-    activity.first_speed_text_view.setText(String.valueOf(v));
+	float v= activity.progressToVolume(activity.seekBar_second);
+    activity.secondVolumeText.setText(String.valueOf(v));
     // Before the player exists, only the label changes.
     if(AudioMixPreviewActivity.getSecondPlayer(activity)!=null)
       AudioMixPreviewActivity.getSecondPlayer(activity).setVolume(v,v);

@@ -13,10 +13,10 @@ public class VideoCutterRangeListener implements c.c.a.a.b_2 {
     }
 
     @Override
-    public void a(Number number, Number number2) {
+    public void a(Number min, Number max) {
         // The casts assume the range selector reports Long values; any other Number type throws
         // ClassCastException.
-        activity.selectedMinValue = (Long) number;
-        activity.selectedMaxValue = (Long) number2;
+        activity.selectedMinValue = (Long) min;
+        activity.selectedMaxValue = (Long) max;
     }
 }

@@ -43,14 +43,12 @@ public class VideoProgressHandler extends media.command.handler.ExecuteResponseH
     @Override
     public void onProgress(String message) {
         // progress is send here
-        int index = message.indexOf("time=");
+        int timeIndex = message.indexOf("time=");
         // Lines without both the "time=" and " bitrate" markers are ignored.
-        int bitrate = message.indexOf(" bitrate");
-        if (index != -1 && bitrate != -1){
-            int startIndex = index;
-            int endIndex = bitrate;
+        int bitrateIndex = message.indexOf(" bitrate");
+        if (timeIndex != -1 && bitrateIndex != -1){
             // the elapsed time between "time=" and " bitrate"
-            message = message.substring(startIndex+5, endIndex);
+            message = message.substring(timeIndex+5, bitrateIndex);
             if(message != ""){
                 try {
                     // The parse is pinned to UTC on the epoch date, so the parsed Date's
@@ -70,11 +68,11 @@ public class VideoProgressHandler extends media.command.handler.ExecuteResponseH
                         int s = (int) (float) date.getTime()/1000;
                         long h = s/3600;
                         s = s%3600;
-                        long type = s/60;
+                        long minutes = s/60;
                         int remainingSec = s%60;
                         message = String.format(videoActivity.getResources()
                                 .getString(R.string.durationformatprogress),
-                                h, type, remainingSec);
+                                h, minutes, remainingSec);
                         String duration = ProgressDialogHolder.formatTime((int) videoActivity.videoDuration);
                         videoActivity.timeText.setText(message+"/"+duration);
                     }

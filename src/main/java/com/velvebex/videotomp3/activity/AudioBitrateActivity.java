@@ -35,7 +35,7 @@ import app.listeners.AudioBitrateResetListener;
 import app.listeners.AudioBitrateRewindListener;
 import app.listeners.AudioBitrateRunnable;
 import app.listeners.AudioBitrateSeekBarListener;
-import app.listeners.AudioBitrateSeekListener;
+import app.listeners.AudioBitrateProbeHandler;
 
 import c.f.b.a.F;
 import c.f.b.a.e.c_2;
@@ -157,7 +157,7 @@ public class AudioBitrateActivity extends AppCompatActivity {
         // no output file.
         String[] complexCommand = {"-y", "-i", cursor.getString(8), "-hide_banner"};
         try {
-            ffmpeg.a(complexCommand, new AudioBitrateSeekListener(this));
+            ffmpeg.a(complexCommand, new AudioBitrateProbeHandler(this));
         } catch (d.a.a.a.a_2 e) {
             e.printStackTrace();
         }

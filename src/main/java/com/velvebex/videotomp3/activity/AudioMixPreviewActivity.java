@@ -39,7 +39,7 @@ import app.listeners.MixSecondDecrementListener;
 import app.listeners.MixSecondIncrementListener;
 import app.listeners.MixSecondResetListener;
 import app.listeners.MixSecondVolumeListener;
-import app.listeners.OmitPreviewBackListener;
+import app.listeners.AudioMixPreviewArrowListener;
 import app.media.query.AudioQuery;
 import app.media.util.AudioApp;
 import app.helper.LikePatternUtils;
@@ -53,7 +53,7 @@ import java.lang.reflect.Field;
 
 // to mix two different song
 public class AudioMixPreviewActivity extends AppCompatActivity implements MediaPlayer.OnPreparedListener {
-    public TextView second_player_text_view, first_player_text_view, second_speed_text_view, first_speed_text_view;
+    public TextView second_player_text_view, first_player_text_view, firstVolumeText, secondVolumeText;
     public SeekBar seekBar_first, seekBar_second;
     public RelativeLayout mix_audio, cancel_layout;
     public RadioButton shorterVideo, longerVideo;
@@ -83,8 +83,8 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
         plus_second = (ImageView) findViewById(R.id.plus_image_second);
         refresh_first = (ImageView) findViewById(R.id.refresh_image_first);
         refresh_second = (ImageView) findViewById(R.id.refresh_image_second);
-        second_speed_text_view = (TextView) findViewById(R.id.speed_text_first);
-        first_speed_text_view = (TextView) findViewById(R.id.speed_text_second);
+        firstVolumeText = (TextView) findViewById(R.id.speed_text_first);
+        secondVolumeText = (TextView) findViewById(R.id.speed_text_second);
 
         seekBar_first = (SeekBar) findViewById(R.id.ranageseekbar_first);
         seekBar_second = (SeekBar) findViewById(R.id.ranageseekbar_second);
@@ -180,7 +180,7 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
         seekBar_first.setOnSeekBarChangeListener(new MixFirstVolumeListener(this));
         seekBar_second.setOnSeekBarChangeListener(new MixSecondVolumeListener(this));
 
-        back_arrow.setOnClickListener(new OmitPreviewBackListener(this));
+        back_arrow.setOnClickListener(new AudioMixPreviewArrowListener(this));
         cancel_layout.setOnClickListener(new AudioMixPreviewBackListener(this));
         mix_audio.setOnClickListener(new AudioMixNameDialogListener(this));
 
@@ -240,13 +240,13 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
         return mediaPlayer;
     }
 
-    // get progress and return speed to player
-    public float progressToSpeed(SeekBar seekBar) {
-        // Maps progress to speed as (progress + 50) / 100, using float division. Progress 0 gives
-        // 0.5, 50 gives 1.0 and 150 gives 2.0. The lowest speed is 0.5 at progress 0.
+    // get progress and return volume to player
+    public float progressToVolume(SeekBar seekBar) {
+        // Maps progress to volume as (progress + 50) / 100, using float division. Progress 0 gives
+        // 0.5, 50 gives 1.0 and 150 gives 2.0. The lowest volume is 0.5 at progress 0.
         int progress = seekBar.getProgress() + 50;
-        float speed = progress / 100f;
-        return speed;
+        float volume = progress / 100f;
+        return volume;
     }
 
     @Override

@@ -37,7 +37,7 @@ import app.listeners.AudioSpeedPlusListener;
 import app.listeners.AudioSpeedProgressListener;
 import app.listeners.AudioSpeedTaskListener;
 import app.listeners.AudioSpeedTempoResetListener;
-import app.listeners.SpeedSeekBarListener;
+import app.listeners.AudioSpeedPitchListener;
 
 import b.s.O;
 
@@ -185,7 +185,7 @@ public class AudioSpeedActivity extends AppCompatActivity {
         cancelText.setOnClickListener(new AudioSpeedBackListener(this));
         backArrow.setOnClickListener(new AudioSpeedExitListener(this));
         rangerSeekBar.setOnSeekBarChangeListener(new AudioSpeedProgressListener(this));
-        pitchSeekBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
+        pitchSeekBar.setOnSeekBarChangeListener(new AudioSpeedPitchListener(this));
         nameRelativeLayout.setOnClickListener(new AudioSpeedNameDialogListener(this));
         interstitialAd = new h_2(this);
         interstitialAd.a(this.getString(R.string.InterstitialAd));

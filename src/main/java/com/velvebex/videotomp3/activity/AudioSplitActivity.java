@@ -28,7 +28,7 @@ import app.util.AppConstants;
 import app.listeners.AudioSplitBackListener;
 import app.listeners.AudioSplitClickListener;
 import app.listeners.AudioSplitExitListener;
-import app.listeners.AudioSplitFocusListener;
+import app.listeners.AudioSplitPlayerListener;
 import app.listeners.AudioSplitForwardListener;
 import app.listeners.AudioSplitResetListener;
 import app.listeners.AudioSplitRewindListener;
@@ -175,7 +175,7 @@ public class AudioSplitActivity extends AppCompatActivity {
 
             new c.f.b.a.j.d_2(trackSelectionFactory);
             player =  O.a(this, new c.f.b.a.j.d_2(null), new e_2());
-            player.b_4.a(new AudioSplitFocusListener(this));
+            player.b_4.a(new AudioSplitPlayerListener(this));
             playerView.setPlayer(player);
             player.b_4.b(playWhenReady);
 

@@ -31,12 +31,12 @@ import app.listeners.VideoCutterCloseListener;
 import app.listeners.VideoCutterNameDialogListener;
 import app.listeners.VideoCutterTaskListener;
 import app.listeners.VideoCutterPlayerListener;
-import app.listeners.VideoCutterResetRangeListener;
-import app.listeners.VideoCutterSelectAllListener;
-import app.listeners.VideoCutterShrinkRangeListener;
-import app.listeners.VideoCutterExpandRangeListener;
-import app.listeners.VideoCutterShiftRightListener;
-import app.listeners.VideoCutterShiftLeftListener;
+import app.listeners.VideoCutterEndResetListener;
+import app.listeners.VideoCutterStartResetListener;
+import app.listeners.VideoCutterStartBackwardListener;
+import app.listeners.VideoCutterStartForwardListener;
+import app.listeners.VideoCutterEndForwardListener;
+import app.listeners.VideoCutterEndBackwardListener;
 import app.listeners.VideoCutterRangeChangeListener;
 import app.listeners.VideoCutterRangeListener;
 
@@ -319,12 +319,12 @@ public class VideoCutterActivity extends AppCompatActivity {
         audioTypeRecycler.setHasFixedSize(true);
         audioTypeAdapter = new FormatAdapter(this, audioFormats);
         audioTypeRecycler.setAdapter(audioTypeAdapter);
-        refreshEndImage.setOnClickListener(new VideoCutterResetRangeListener(this));
-        refreshStartImage.setOnClickListener(new VideoCutterSelectAllListener(this));
-        minusStartImage.setOnClickListener(new VideoCutterShrinkRangeListener(this));
-        plusStartImage.setOnClickListener(new VideoCutterExpandRangeListener(this));
-        plusEndImage.setOnClickListener(new VideoCutterShiftRightListener(this));
-        minusEndImage.setOnClickListener(new VideoCutterShiftLeftListener(this));
+        refreshEndImage.setOnClickListener(new VideoCutterEndResetListener(this));
+        refreshStartImage.setOnClickListener(new VideoCutterStartResetListener(this));
+        minusStartImage.setOnClickListener(new VideoCutterStartBackwardListener(this));
+        plusStartImage.setOnClickListener(new VideoCutterStartForwardListener(this));
+        plusEndImage.setOnClickListener(new VideoCutterEndForwardListener(this));
+        minusEndImage.setOnClickListener(new VideoCutterEndBackwardListener(this));
 
         /*
            Range Seek Bar Update Values

@@ -5,10 +5,10 @@ import com.velvebex.videotomp3.activity.AudioBitrateActivity;
 /**
  * Command callback for the bitrate screen; only two of its hooks do work.
  */
-public class AudioBitrateSeekListener extends media.command.handler.ExecuteResponseHandler {
+public class AudioBitrateProbeHandler extends media.command.handler.ExecuteResponseHandler {
     public final AudioBitrateActivity activity;
 
-    public AudioBitrateSeekListener(AudioBitrateActivity activity) {
+    public AudioBitrateProbeHandler(AudioBitrateActivity activity) {
         this.activity = activity;
     }
 

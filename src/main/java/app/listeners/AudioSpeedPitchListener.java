@@ -8,11 +8,11 @@ import com.velvebex.videotomp3.activity.AudioSpeedActivity;
  * Updates the pitch field, its label and playback whenever the pitch seek bar moves, whether the
  * user dragged it or code set it.
  */
-public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class AudioSpeedPitchListener implements SeekBar.OnSeekBarChangeListener {
 
     public final AudioSpeedActivity activity;
 
-    public SpeedSeekBarListener(AudioSpeedActivity activity) {
+    public AudioSpeedPitchListener(AudioSpeedActivity activity) {
         this.activity = activity;
     }
 

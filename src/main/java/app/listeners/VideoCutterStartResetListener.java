@@ -7,11 +7,11 @@ import com.velvebex.videotomp3.activity.VideoCutterActivity;
 /**
  * Sets the range start to 0 and keeps the current selected end.
  */
-public class VideoCutterSelectAllListener implements View.OnClickListener {
+public class VideoCutterStartResetListener implements View.OnClickListener {
 
     public final VideoCutterActivity activity;
 
-    public VideoCutterSelectAllListener(final VideoCutterActivity activity) {
+    public VideoCutterStartResetListener(final VideoCutterActivity activity) {
         this.activity = activity;
     }
 

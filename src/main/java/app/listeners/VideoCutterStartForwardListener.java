@@ -5,14 +5,14 @@ import android.view.View;
 import com.velvebex.videotomp3.activity.VideoCutterActivity;
 
 /**
- * Moves the range end 1000 units later. The guard allows it at exactly the duration, so the end
- * can pass it by 1000.
+ * Moves the range start 1000 units later. It applies only when the span is over 2000, so at least
+ * 1000 remains.
  */
-public class VideoCutterShiftRightListener implements View.OnClickListener {
+public class VideoCutterStartForwardListener implements View.OnClickListener {
 
     public final VideoCutterActivity activity;
 
-    public VideoCutterShiftRightListener(VideoCutterActivity activity) {
+    public VideoCutterStartForwardListener(VideoCutterActivity activity) {
         this.activity = activity;
     }
 
@@ -24,9 +24,9 @@ public class VideoCutterShiftRightListener implements View.OnClickListener {
             if (!(minText.isEmpty() || maxText.isEmpty())) {
                 long minValue = Long.parseLong(minText);
                 long maxValue = Long.parseLong(maxText);
-                if (maxValue <= ((long) activity.videoCursor.getInt(4))) {
+                if (minValue < maxValue - 2000) {
                     activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
-                    activity.rangeSeekbar.b((float) Long.valueOf(Math.min(maxValue + 1000, activity.videoCursor.getInt(4))).longValue()).d((float) minValue).a();
+                    activity.rangeSeekbar.d((float) Long.valueOf(minValue + 1000).longValue()).b((float) maxValue).a();
                 }
             }
         } catch (IllegalArgumentException ignored) {

@@ -8,9 +8,9 @@ import com.velvebex.videotomp3.activity.AudioSplitActivity;
 /**
  * Player event listener for the split screen; only the play-state callback does work.
  */
-public class AudioSplitFocusListener implements c.f.b.a.z.b_2 {
+public class AudioSplitPlayerListener implements c.f.b.a.z.b_2 {
     public final AudioSplitActivity activity;
-    public AudioSplitFocusListener(AudioSplitActivity activity){
+    public AudioSplitPlayerListener(AudioSplitActivity activity){
         this.activity = activity;
     }
     @Override
@@ -44,16 +44,16 @@ public class AudioSplitFocusListener implements c.f.b.a.z.b_2 {
     }
 
     /**
-     * z is the play-when-ready flag; focus is requested each time playback is set to start.
+     * Focus is requested each time playback is set to start.
      */
     @Override
-    public void a(boolean z, int i) {
-        if (z) {
+    public void a(boolean playWhenReady, int playbackState) {
+        if (playWhenReady) {
             AudioSplitActivity.getAudioManager(activity).requestAudioFocus(activity.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
         // On state 1 the player is rewound to zero and told to stop playing, so the next start
         // begins from the top.
-        if (i == 1) {
+        if (playbackState == 1) {
             AudioSplitActivity.getPlayer(activity).a(0L);
             AudioSplitActivity.getPlayer(activity).b_4.b(false);
         }

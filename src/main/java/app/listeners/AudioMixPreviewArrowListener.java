@@ -5,13 +5,13 @@ import android.view.View;
 import com.velvebex.videotomp3.activity.AudioMixPreviewActivity;
 
 /**
- * A back button on the omit preview screen that does the same as the system back key.
+ * The back arrow on the mix preview screen that does the same as the system back key.
  */
-public class OmitPreviewBackListener implements View.OnClickListener
+public class AudioMixPreviewArrowListener implements View.OnClickListener
 {
 	public final AudioMixPreviewActivity activity;
 
-	public OmitPreviewBackListener(AudioMixPreviewActivity activity)
+	public AudioMixPreviewArrowListener(AudioMixPreviewActivity activity)
 	{
 		this.activity = activity;
 	}

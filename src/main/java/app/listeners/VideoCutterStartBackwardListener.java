@@ -5,29 +5,28 @@ import android.view.View;
 import com.velvebex.videotomp3.activity.VideoCutterActivity;
 
 /**
- * Moves the range end 1000 units earlier. It applies only when the span is over 2000, so at least
- * 1000 remains.
+ * Moves the range start 1000 units earlier and saves the previous range first.
  */
-public class VideoCutterShiftLeftListener implements View.OnClickListener {
+public class VideoCutterStartBackwardListener implements View.OnClickListener {
 
     public final VideoCutterActivity activity;
 
-    public VideoCutterShiftLeftListener(VideoCutterActivity videoCutterActivity) {
-        this.activity = videoCutterActivity;
+    public VideoCutterStartBackwardListener(VideoCutterActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View view) {
-        long newMax;
+    @Override
+    public void onClick(View v) {
         String minText = String.valueOf(activity.rangeSeekbar.getSelectedMinValue());
         String maxText = String.valueOf(activity.rangeSeekbar.getSelectedMaxValue());
         try {
             if (!(minText.isEmpty() || maxText.isEmpty())) {
                 long minValue = Long.parseLong(minText);
                 long maxValue = Long.parseLong(maxText);
-                if (maxValue > minValue + 2000) {
+                // The start must be positive, and the step stops at 0.
+                if (minValue > 0) {
                     activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
-                    newMax = Long.valueOf(maxValue - 1000).longValue();
-                    activity.rangeSeekbar.b((float) newMax).d((float) minValue).a();
+                    activity.rangeSeekbar.d((float) Long.valueOf(Math.max(minValue - 1000, 0)).longValue()).b((float) maxValue).a();
                 }
             }
         } catch (IllegalArgumentException ignored) {

@@ -5,13 +5,14 @@ import android.view.View;
 import com.velvebex.videotomp3.activity.VideoCutterActivity;
 
 /**
- * Moves the range start 1000 units earlier and saves the previous range first.
+ * Moves the range end 1000 units later. The guard allows it at exactly the duration, so the end
+ * can pass it by 1000.
  */
-public class VideoCutterShrinkRangeListener implements View.OnClickListener {
+public class VideoCutterEndForwardListener implements View.OnClickListener {
 
     public final VideoCutterActivity activity;
 
-    public VideoCutterShrinkRangeListener(VideoCutterActivity activity) {
+    public VideoCutterEndForwardListener(VideoCutterActivity activity) {
         this.activity = activity;
     }
 
@@ -23,10 +24,9 @@ public class VideoCutterShrinkRangeListener implements View.OnClickListener {
             if (!(minText.isEmpty() || maxText.isEmpty())) {
                 long minValue = Long.parseLong(minText);
                 long maxValue = Long.parseLong(maxText);
-                // The start must be positive, and the step stops at 0.
-                if (minValue > 0) {
+                if (maxValue <= ((long) activity.videoCursor.getInt(4))) {
                     activity.updateRangeValues(activity.rangeSeekbar.getSelectedMinValue(), activity.rangeSeekbar.getSelectedMaxValue());
-                    activity.rangeSeekbar.d((float) Long.valueOf(Math.max(minValue - 1000, 0)).longValue()).b((float) maxValue).a();
+                    activity.rangeSeekbar.b((float) Long.valueOf(Math.min(maxValue + 1000, activity.videoCursor.getInt(4))).longValue()).d((float) minValue).a();
                 }
             }
         } catch (IllegalArgumentException ignored) {

@@ -7,11 +7,11 @@ import com.velvebex.videotomp3.activity.VideoCutterActivity;
 /**
  * Sets the range end to the full video duration (cursor column 4) and keeps the current start.
  */
-public class VideoCutterResetRangeListener implements View.OnClickListener {
+public class VideoCutterEndResetListener implements View.OnClickListener {
 
     public final VideoCutterActivity activity;
 
-    public VideoCutterResetRangeListener(final VideoCutterActivity activity) {
+    public VideoCutterEndResetListener(final VideoCutterActivity activity) {
         this.activity = activity;
     }
 
