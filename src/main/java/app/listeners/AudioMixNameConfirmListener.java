@@ -41,11 +41,11 @@ public class AudioMixNameConfirmListener implements View.OnClickListener {
             String audioType;
             // The long button is checked last, so it wins if both are checked; if neither is
             // checked the result is long.
-            if (outer.activity.shorterVideo.isChecked())
+            if (outer.activity.shorterOption.isChecked())
                 audioType = "short";
             else
                 audioType = "long";
-            if (outer.activity.longerVideo.isChecked())
+            if (outer.activity.longerOption.isChecked())
                 audioType = "long";
 
             outer.activity.myIntent = new Intent(outer.activity, ShowAudioProgressActivity.class);

@@ -7,7 +7,7 @@ import com.velvebex.videotomp3.activity.AudioShowSplitProgressActivity;
 import com.velvebex.videotomp3.activity.SaveAudioFileActivity;
 
 /**
- * ffmpeg callback for a split job; only c is handled, the other callbacks do nothing.
+ * ffmpeg callback for a split job; only onSuccess is handled, the other callbacks do nothing.
  */
 public class AudioSplitProgressListener extends media.command.handler.ExecuteResponseHandler {
     public final AudioShowSplitProgressActivity activity;
@@ -31,14 +31,14 @@ public class AudioSplitProgressListener extends media.command.handler.ExecuteRes
 
 
     /**
-     * On c, both parts are recorded first, then the saved-files screen opens with show type
+     * On success, both parts are recorded first, then the saved-files screen opens with show type
      * "audio" and position 4.
      */
     @Override
     @SuppressLint("WrongConstant")
     public void onSuccess(String str) {
-        this.activity.addToMediaStore(this.activity.outFileName, this.activity.outPutpath1, this.activity.offsetTime);
-        this.activity.addToMediaStore(this.activity.fileNameAvail, this.activity.outputPath2, this.activity.remainingTime);
+        this.activity.addToMediaStore(this.activity.firstOutputName, this.activity.outputPath1, this.activity.offsetTime);
+        this.activity.addToMediaStore(this.activity.secondOutputName, this.activity.outputPath2, this.activity.remainingTime);
         Intent intent = new Intent(this.activity.getApplicationContext(), SaveAudioFileActivity.class);
         intent.putExtra("show_type", "audio");
         // The extra key's spelling is kept exactly, since whatever reads it must use the same key.

@@ -68,7 +68,7 @@ public class OmitDialogOpenListener implements View.OnClickListener
             cross.setOnClickListener(new CancelDialogListener(OmitDialogOpenListener.this, dialog));
 
             // look the song up again by its path
-            String[] param = new String[]{activity.MusicPath};
+            String[] param = new String[]{activity.musicPath};
             // The column order here fixes the indexes read later, such as 1 for the title, 4 for
             // the duration and 8 for the path. The newest match comes first.
             Cursor cursor = activity.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.ARTIST_ID, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.COMPOSER}, MediaStore.Audio.Media.DATA + " = ?", param, " _id DESC");

@@ -29,10 +29,10 @@ import app.util.AppConstants;
 import app.listeners.AudioBitrateBackListener;
 import app.listeners.AudioBitrateClickListener;
 import app.listeners.AudioBitrateExitListener;
-import app.listeners.AudioBitrateForwardListener;
+import app.listeners.AudioBitratePlusListener;
 import app.listeners.AudioBitratePlayerListener;
 import app.listeners.AudioBitrateResetListener;
-import app.listeners.AudioBitrateRewindListener;
+import app.listeners.AudioBitrateMinusListener;
 import app.listeners.AudioBitrateRunnable;
 import app.listeners.AudioBitrateSeekBarListener;
 import app.listeners.AudioBitrateProbeHandler;
@@ -162,9 +162,9 @@ public class AudioBitrateActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        minusImageView.setOnClickListener(new AudioBitrateRewindListener(this));
+        minusImageView.setOnClickListener(new AudioBitrateMinusListener(this));
 
-        plusImageView.setOnClickListener(new AudioBitrateForwardListener(this));
+        plusImageView.setOnClickListener(new AudioBitratePlusListener(this));
 
         refreshImageView.setOnClickListener(new AudioBitrateResetListener(this));
 

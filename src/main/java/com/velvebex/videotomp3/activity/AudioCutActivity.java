@@ -30,7 +30,7 @@ import app.listeners.AudioCutCompletionListener;
 import app.listeners.AudioCutDeleteListener;
 import app.listeners.AudioCutDialogDismissListener;
 import app.listeners.AudioCutNameDialogCancelListener;
-import app.listeners.AudioCutOkListener;
+import app.listeners.AudioCutMessageCloseListener;
 import app.listeners.AudioCutPlayerListener;
 import app.listeners.AudioCutRangeUpdateListener;
 import app.listeners.AudioCutRenameListener;
@@ -180,8 +180,8 @@ public class AudioCutActivity extends AppCompatActivity {
                 MediaStore.Audio.AudioColumns.ARTIST, MediaStore.Audio.AudioColumns.ALBUM, MediaStore.Audio.AudioColumns.DURATION,
                 MediaStore.Audio.AudioColumns.TRACK, MediaStore.Audio.AudioColumns.ARTIST_ID, MediaStore.Audio.AudioColumns.ALBUM_ID,
                 MediaStore.Audio.AudioColumns.DATA, MediaStore.Audio.AudioColumns.YEAR, MediaStore.Audio.AudioColumns.COMPOSER},
-                MediaStore.Video.VideoColumns.DATA + " = ?", new String[]{String.valueOf(musicPath)},
-                " " + MediaStore.Video.VideoColumns._ID + " DESC");
+                MediaStore.Audio.Media.DATA + " = ?", new String[]{String.valueOf(musicPath)},
+                " " + MediaStore.Audio.Media._ID + " DESC");
         if (!cursor.moveToFirst()) {
             AudioApp.showToast(this, getString(R.string.fail_message));
             finish();
@@ -384,7 +384,7 @@ public class AudioCutActivity extends AppCompatActivity {
         messageTxt.setText(message);
         final ImageView closeimage = dialog.findViewById(R.id.cancel_image);
         closeimage
-                .setOnClickListener(new AudioCutOkListener(AudioCutActivity.this, dialog));
+                .setOnClickListener(new AudioCutMessageCloseListener(AudioCutActivity.this, dialog));
         okTxt.setOnClickListener(new AudioCutShareListener(AudioCutActivity.this, dialog));
         dialog.show();
     }

@@ -56,10 +56,10 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
     public TextView second_player_text_view, first_player_text_view, firstVolumeText, secondVolumeText;
     public SeekBar seekBar_first, seekBar_second;
     public RelativeLayout mix_audio, cancel_layout;
-    public RadioButton shorterVideo, longerVideo;
+    public RadioButton shorterOption, longerOption;
     public MediaPlayer mPlayer, mPlayer2;
     public AudioManager.OnAudioFocusChangeListener afChangeListener = new MixFocusListener(this);
-    public AudioManager omit_audio_manager;
+    public AudioManager audioManager;
     public ImageView back_arrow, refresh_first, refresh_second, plus_first, minus_first, plus_second, minus_second,artwork1,artwork2;
     public Toolbar mToolbar;
     public h_2 mInterstitialAd;
@@ -103,11 +103,11 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
         artwork1 = (ImageView) findViewById(R.id.album_image_1);
         artwork2 = (ImageView) findViewById(R.id.album_image_2);
 
-        shorterVideo = (RadioButton) findViewById(R.id.shortest_video);
-        longerVideo = (RadioButton) findViewById(R.id.longest_video);
+        shorterOption = (RadioButton) findViewById(R.id.shortest_video);
+        longerOption = (RadioButton) findViewById(R.id.longest_video);
 
-        shorterVideo.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontFileName));
-        longerVideo.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontFileName));
+        shorterOption.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontFileName));
+        longerOption.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontFileName));
 
         // load the album artwork of both songs
         DrawableTypeRequest<Uri> g1 = Glide.with(this).load(AudioQuery.getAlbumArtUri(Long.valueOf(AudioMixActivity.selectedSongs.get(0).id), Long.valueOf(AudioMixActivity.selectedSongs.get(0).albumId)));
@@ -121,10 +121,10 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
         g2.into(artwork2);
 
         // request for audio focus
-        omit_audio_manager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Unlike the omit screen, this asks for non-transient AUDIOFOCUS_GAIN. The result is not
         // checked, so both players are prepared whether or not focus is granted.
-        omit_audio_manager.requestAudioFocus(afChangeListener,
+        audioManager.requestAudioFocus(afChangeListener,
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN);
 
@@ -306,8 +306,8 @@ public class AudioMixPreviewActivity extends AppCompatActivity implements MediaP
             mPlayer2.release();
             mPlayer2 = null;
         }
-        if (omit_audio_manager != null) {
-            omit_audio_manager.abandonAudioFocus(afChangeListener);
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(afChangeListener);
         }
     }
 

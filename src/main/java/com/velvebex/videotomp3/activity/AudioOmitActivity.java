@@ -60,7 +60,7 @@ public class AudioOmitActivity extends AppCompatActivity {
     public ImageView back_arrow, min_reset, min_forward, min_back, max_reset, max_back, max_forward;
     public TextView max_value, min_value;
     public Bundle extras;
-    public String MusicPath;
+    public String musicPath;
     public String dataPath;
     public CrystalRangeSeekbar rangeSeekbar;
     public RelativeLayout cut_now_layout, cancel_layout;
@@ -81,20 +81,20 @@ public class AudioOmitActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_omit_audio);
-        // Without the musicpath extra, MusicPath stays null, the query below matches no row and
+        // Without the musicpath extra, musicPath stays null, the query below matches no row and
         // the screen closes.
         extras = getIntent().getExtras();
         if (extras != null) {
-            MusicPath = extras.getString("musicpath");
+            musicPath = extras.getString("musicpath");
         }
 
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
 
-        // Matches the row whose _data equals MusicPath. Column indexes used later depend on this
+        // Matches the row whose _data equals musicPath. Column indexes used later depend on this
         // projection order: 8 is _data and 4 is duration. managedQuery ties the cursor to the
         // activity lifecycle, so it is not closed here.
-        cursor = this.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, "_data = ?", new String[]{String.valueOf(MusicPath)}, " _id DESC");
+        cursor = this.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "artist", "album", "duration", "track", "artist_id", "album_id", "_data", "year", "composer"}, "_data = ?", new String[]{String.valueOf(musicPath)}, " _id DESC");
         // With no matching row the cursor is empty: the screen tells so and closes.
         if (!cursor.moveToFirst()) {
             AudioApp.showToast(this, getString(R.string.fail_message));

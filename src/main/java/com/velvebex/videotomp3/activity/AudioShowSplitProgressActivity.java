@@ -35,15 +35,15 @@ import java.io.File;
  */
 public class AudioShowSplitProgressActivity extends AppCompatActivity {
 
-    public String fileNameAvail;
-    public String outFileName;
-    public String outPutpath1;
+    public String secondOutputName;
+    public String firstOutputName;
+    public String outputPath1;
     public String outputPath2;
     public String path_name1;
     public String path_name2;
     public String inputMusicPath;
     public String file_exte_name;
-    public int timeDuration;
+    public int splitTime;
     public int total_duration;
     public int offsetTime;
     public int remainingTime;
@@ -59,7 +59,7 @@ public class AudioShowSplitProgressActivity extends AppCompatActivity {
         setContentView(R.layout.activity_split_show_progress);
         ffmpeg = i.a(this);
         i.a(this).b();
-        TextView succesTextView = (TextView) findViewById(R.id.SongWarninngMixingextra);
+        TextView messageText = (TextView) findViewById(R.id.SongWarninngMixingextra);
         mProgressBar = (ProgressBar) findViewById(R.id.progressbar);
         successImageView = (ImageView) findViewById(R.id.icon);
         fromBundle = getIntent().getExtras();
@@ -71,7 +71,7 @@ public class AudioShowSplitProgressActivity extends AppCompatActivity {
             if (callFromWhere.equals("split_audio")) {
                 inputMusicPath = fromBundle.getString("input_file");
                 file_exte_name = ProgressDialogHolder.getExtension(inputMusicPath);
-                timeDuration = fromBundle.getInt("split_duration");
+                splitTime = fromBundle.getInt("split_duration");
                 fromBundle.getString("song_name");
                 path_name1 = fromBundle.getString("file_name1");
                 path_name2 = fromBundle.getString("file_name2");
@@ -79,8 +79,8 @@ public class AudioShowSplitProgressActivity extends AppCompatActivity {
                 // Durations are in milliseconds, since the split point is divided by 1000 for
                 // ffmpeg. For example, a total of 180000 with a split at 60000 gives a
                 // remainingTime of 120000.
-                offsetTime = timeDuration;
-                remainingTime = total_duration - timeDuration;
+                offsetTime = splitTime;
+                remainingTime = total_duration - splitTime;
                 File absolutePath = new File(AudioApp.splitDirPath);
                 // The split directory is created on first use, so that ffmpeg has somewhere to
                 // write both outputs.
@@ -97,26 +97,26 @@ public class AudioShowSplitProgressActivity extends AppCompatActivity {
                 File outPutFilePath = new File(absolutePath, builder.toString());
                 StringBuilder builder2 = LikePatternUtils.concat(fileName2, extension);
                 File outPutFilePath1 = new File(absolutePath, builder2.toString());
-                outFileName = fileName;
-                fileNameAvail = fileName2;
+                firstOutputName = fileName;
+                secondOutputName = fileName2;
                 int num = 0;
 
                 // Append a counter until both output names are free
                 while (outPutFilePath.exists()) {
                     // One counter is shared by both loops, so the second name continues from where
                     // the first stopped. If part one needed suffix 2, part two starts trying at 3.
-                    // outFileName and fileNameAvail keep the chosen names without the extension.
+                    // firstOutputName and secondOutputName keep the chosen names without the extension.
                     outPutFilePath = new File(absolutePath, LikePatternUtils.concatNumbered(fileName, ++num, extension).toString());
-                    outFileName = LikePatternUtils.withNumber(path_name1, num);
+                    firstOutputName = LikePatternUtils.withNumber(path_name1, num);
                 }
                 while (outPutFilePath1.exists()) {
                     outPutFilePath1 = new File(absolutePath, LikePatternUtils.concatNumbered(fileName2, ++num, extension).toString());
-                    fileNameAvail = LikePatternUtils.withNumber(path_name2, num);
+                    secondOutputName = LikePatternUtils.withNumber(path_name2, num);
                 }
                 // These paths are kept because onBackPressed hands them to the cancel dialog.
-                outPutpath1 = outPutFilePath.getAbsolutePath();
+                outputPath1 = outPutFilePath.getAbsolutePath();
                 outputPath2 = outPutFilePath1.getAbsolutePath();
-                int mid = timeDuration;
+                int mid = splitTime;
                 String path1 = outPutFilePath.getAbsolutePath();
                 String path2 = outPutFilePath1.getAbsolutePath();
                 // Options apply to the output that follows them. The first output takes the first
@@ -129,12 +129,12 @@ public class AudioShowSplitProgressActivity extends AppCompatActivity {
                 } catch (a_2 e) {
                     mProgressBar.setVisibility(View.GONE);
                     successImageView.setVisibility(View.GONE);
-                    succesTextView.setText(R.string.fail_message);
+                    messageText.setText(R.string.fail_message);
                     e.printStackTrace();
                 } catch (UnsatisfiedLinkError e) {
                     mProgressBar.setVisibility(View.GONE);
                     successImageView.setVisibility(View.GONE);
-                    succesTextView.setText(R.string.fail_message);
+                    messageText.setText(R.string.fail_message);
                     e.printStackTrace();
                 }
             }
@@ -199,7 +199,7 @@ public class AudioShowSplitProgressActivity extends AppCompatActivity {
         // While ffmpeg.a() is true, back asks for confirmation instead of leaving; otherwise it
         // leaves normally.
         if (ffmpeg.a()) {
-            showConfirmDialog(this.getResources().getString(R.string.cancel_process_alert), new File(outPutpath1), new File(outputPath2));
+            showConfirmDialog(this.getResources().getString(R.string.cancel_process_alert), new File(outputPath1), new File(outputPath2));
         } else {
             super.onBackPressed();
         }

@@ -7,10 +7,10 @@ import com.velvebex.videotomp3.activity.AudioBitrateActivity;
 /**
  * Raises the bitrate seek bar by one step, clamped at its maximum.
  */
-public class AudioBitrateForwardListener implements View.OnClickListener {
+public class AudioBitratePlusListener implements View.OnClickListener {
     public final AudioBitrateActivity activity;
 
-    public AudioBitrateForwardListener(AudioBitrateActivity activity) {
+    public AudioBitratePlusListener(AudioBitrateActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.velvebex.videotomp3.activity.AudioBitrateActivity;
 /**
  * Lowers the bitrate seek bar by one step, clamped at zero.
  */
-public class AudioBitrateRewindListener implements View.OnClickListener {
+public class AudioBitrateMinusListener implements View.OnClickListener {
     public final AudioBitrateActivity activity;
 
-    public AudioBitrateRewindListener(AudioBitrateActivity activity) {
+    public AudioBitrateMinusListener(AudioBitrateActivity activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import android.view.View;
 import com.velvebex.videotomp3.activity.AudioCutActivity;
 
 /**
- * The OK button only closes the dialog; the activity argument is not used.
+ * The close image only closes the dialog; the activity argument is not used.
  */
-public class AudioCutOkListener implements View.OnClickListener {
+public class AudioCutMessageCloseListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public AudioCutOkListener(AudioCutActivity audioCutActivity, Dialog dialog) {
+    public AudioCutMessageCloseListener(AudioCutActivity audioCutActivity, Dialog dialog) {
         this.dialog = dialog;
     }
 
